@@ -1,0 +1,7 @@
+package com.jalnovel.oversea.httpdns;
+
+public final class R {
+    private R() {
+        //禁止构造函数
+    }
+}

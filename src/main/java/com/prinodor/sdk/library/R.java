@@ -1,0 +1,6 @@
+package com.prinodor.sdk.library;
+
+public final class R {
+    private R() {
+    }
+}
