@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.talverix.apkexpansion.ApkExpansionUtil;
 import com.talverix.apkexpansion.SampleDownloaderActivity;
 import com.talverix.utility.PermissionListener;
 import com.talverix.utility.PermissionUtil;
@@ -105,7 +104,7 @@ public class TalveRixLauncherActivity extends Activity {
     }
 
     private void checkObb() {
-        if (ApkExpansionUtil.CheckMainObbVaild()) {
+        if (ApkExpansionUtil.CheckObbValidU2017()) {
             Log.i("TalveRix", "OBB Check succeed.");
             launchUnityActivity();
         } else {

@@ -1,0 +1,13 @@
+// Stand-in for Google Play services' Task (an AAR that Maven can't put on the class path): a task
+// that is already complete, made by Tasks.forResult / Tasks.forException; listeners run at once.
+package com.google.android.gms.tasks;
+
+public abstract class Task<TResult> {
+    public abstract boolean isComplete();
+    public abstract boolean isSuccessful();
+    public abstract TResult getResult();
+    public abstract Exception getException();
+    public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
+    public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
+    public abstract Task<TResult> addOnFailureListener(OnFailureListener listener);
+}

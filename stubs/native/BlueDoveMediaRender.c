@@ -1,0 +1,1 @@
+/* Stand-in for the engine's media-render native library (the engine is not rebuilt): empty. */
