@@ -10,4 +10,20 @@ public abstract class Task<TResult> {
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
     public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
     public abstract Task<TResult> addOnFailureListener(OnFailureListener listener);
+
+    public <R> Task<R> continueWith(Continuation<TResult, R> continuation) {
+        try {
+            return Tasks.forResult(continuation.then(this));
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+    }
+
+    public <R> Task<R> continueWithTask(Continuation<TResult, Task<R>> continuation) {
+        try {
+            return continuation.then(this);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.elvano.android.framework.HttpUtils;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.gtarcade.callback.OnHttpRequestCallback;
 import com.elvano.sdk.gtarcade.config.GameConfig;
@@ -41,7 +42,7 @@ public final class UrlUtils {
 				HttpURLConnection connection = null;
 				BufferedReader reader = null;
 				try {
-					URL url = new URL(mUrl);
+					URL url = new URL(HttpUtils.serverUrl(mUrl));
 					connection = (HttpURLConnection) url.openConnection();
 					connection.setRequestMethod("GET");
 					// Both timeouts are 10 seconds, for connecting and for reading.

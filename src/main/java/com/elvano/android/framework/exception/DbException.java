@@ -1,0 +1,11 @@
+package com.elvano.android.framework.exception;
+
+/**
+ * A failed database operation of DbUtils.
+ */
+public class DbException extends Exception {
+
+    public DbException(Throwable cause) {
+        super(cause.toString(), cause);
+    }
+}
