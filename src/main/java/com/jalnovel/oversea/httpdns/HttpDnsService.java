@@ -170,7 +170,7 @@ public final class HttpDnsService implements IHttpDnsService {
                 return httpUrlConfigs;
             }
         }
-        return HttpUrlConfigsCreator.createOverseaConfigs(ConfigManager.getAppId(), pTimeOut, ConfigManager.getOverseaFilePath());
+        return HttpUrlConfigsCreator.createRecursiveConfigs(sRecursiveTokenFromUser);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.jalnovel.oversea.httpdns.base.log.DnsLog;
 import com.jalnovel.oversea.httpdns.cloud.CloudCtlRet;
 import com.jalnovel.oversea.httpdns.cloud.OverseaCloud;
 import com.jalnovel.oversea.httpdns.core.config.ConfigManager;
-import com.jalnovel.oversea.httpdns.core.config.HttpUrlConfig;
+import com.jalnovel.oversea.httpdns.HttpUrlConfig;
 import com.jalnovel.oversea.httpdns.core.config.HttpUrlConfigs;
 
 public final class HttpUrlConfigsCreator {

@@ -59,19 +59,19 @@ public final class DnsUrlBuilder {
 			} else {
 				param = DnsParamEncoder.encode(urlIp, hdk);
 			}
-			String template = "http://%s/d?dn=%s&clientip=%s&ttl=%s&id=%s";
+			String template = "http://%s/d?dn=%s&clientip=1&ttl=%s&id=%s";
 			// Only encrypted configs can switch to the https template. The ttl argument is fixed
 			// at "1".
 			if (httpUrlConfig.protocol.equals("https")) {
 				template = "https://%s/query?dn=%s&ttl=%s&id=%s";
 			}
-			urlStr = String.format(Locale.US, template, httpUrlConfig.host,
+			urlStr = String.format(Locale.US, template, httpUrlConfig.mAddr,
 					param, "1", httpUrlConfig.id);
 		} else {
 			// The unencrypted path always builds a plain http URL.
 			param = DnsParamEncoder.encode(urlIp, hdk);
 			String template = "http://%s/d?dn=%s&clientip=%s&ttl=%s&id=%s";
-			urlStr = String.format(Locale.US, template, httpUrlConfig.host,
+			urlStr = String.format(Locale.US, template, httpUrlConfig.mAddr,
 					param, "1", "1", id);// 请求用的ttl统一为1
 		}
 		if (TextUtils.isEmpty(param) || TextUtils.isEmpty(id)) {

@@ -1,0 +1,5 @@
+package com.jalnovel.oversea.httpdns.core;
+
+public interface NetworkChangeListener {
+    void onChange();
+}

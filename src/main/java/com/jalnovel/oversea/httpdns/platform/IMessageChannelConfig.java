@@ -1,0 +1,7 @@
+package com.jalnovel.oversea.httpdns.platform;
+
+public interface IMessageChannelConfig {
+    Class<?> getJniClass();
+
+    String getUnityGameObjectName();
+}
