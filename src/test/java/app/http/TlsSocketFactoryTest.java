@@ -1,0 +1,40 @@
+package app.http;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import org.junit.Test;
+
+public class TlsSocketFactoryTest {
+
+    @Test
+    public void socketsGetTls11And12AndSslv3AloneBecomesEnabledMinusSslv3() throws Exception {
+        try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            TlsSocketFactory factory = new TlsSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault());
+            try (Socket socket = factory.createSocket(InetAddress.getLoopbackAddress(), peer.getLocalPort())) {
+                assertTrue(socket instanceof Tls12Socket);
+                assertTrue(socket.isConnected());
+                Tls12Socket tls = (Tls12Socket) socket;
+                assertArrayEquals(new String[]{"TLSv1.1", "TLSv1.2"}, tls.getEnabledProtocols());
+
+                tls.setEnabledProtocols(new String[]{"SSLv3", "TLSv1.2"});
+                tls.setEnabledProtocols(new String[]{"SSLv3"});
+                assertArrayEquals(new String[]{"TLSv1.2"}, tls.getEnabledProtocols());
+                assertSame(tls, TlsSocketFactory.enableTls12(tls));
+            }
+        }
+    }
+
+    @Test
+    public void enableTls12LeavesPlainSocketsAsTheyAre() {
+        Socket plain = new Socket();
+        assertSame(plain, TlsSocketFactory.enableTls12(plain));
+    }
+}
