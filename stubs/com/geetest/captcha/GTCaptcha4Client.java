@@ -47,9 +47,10 @@ public class GTCaptcha4Client {
         return this;
     }
 
-    public void verifyWithCaptcha() {
+    public GTCaptcha4Client verifyWithCaptcha() {
         if (answer != null && successListener != null) successListener.onSuccess(true, answer);
         else if (failureListener != null) failureListener.onFailure("captcha service not available");
+        return this;
     }
 
     public void cancel() {

@@ -75,7 +75,7 @@ public class SdkActivity extends Activity {
         if (mModel != null && mModel.onBackPressed()) {
             return;
         }
-        String backModel = mModel == null ? null : mModel.getBackModel();
+        String backModel = mModel == null ? null : mModel.backModel();
         if (TextUtils.isEmpty(backModel) || !loadModel(new Intent(getIntent()).putExtra("model", backModel))) {
             super.onBackPressed();
         }

@@ -26,6 +26,13 @@ public abstract class BaseModel {
         return null;
     }
 
+    /**
+     * What the host shows on back: getBackModel() of the model.
+     */
+    public final String backModel() {
+        return getBackModel();
+    }
+
     public void onResume() {
     }
 

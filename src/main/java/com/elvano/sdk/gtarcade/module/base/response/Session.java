@@ -19,6 +19,8 @@ public class Session implements Serializable {
     private String childrenAccount;
     private String isResetLock;
     private String captchaType;
+    private String restoreToken;
+    private String endTime;
     private int sequence;
     private Action action;
 
@@ -84,6 +86,14 @@ public class Session implements Serializable {
 
     public String getCaptchaType() {
         return captchaType;
+    }
+
+    public String getRestoreToken() {
+        return restoreToken;
+    }
+
+    public String getEndTime() {
+        return endTime;
     }
 
     public int getSequence() {
