@@ -3,6 +3,7 @@ package com.elvano.adsdk;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.elvano.adsdk.appsflyer.AppsflyerImplAd;
@@ -319,6 +320,39 @@ public class PluginImplAds extends AdvertTemplate {
         for (AdvertTemplate adChanneltmp : eachAds) {
             try {
                 adChanneltmp.startCmp(map);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void logAdRevenue(Map<String, Object> eventMap) {
+        for (AdvertTemplate adChanneltmp : eachAds) {
+            try {
+                adChanneltmp.logAdRevenue(eventMap);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void logPurchase(Map<String, Object> eventMap) {
+        for (AdvertTemplate adChanneltmp : eachAds) {
+            try {
+                adChanneltmp.logPurchase(eventMap);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        for (AdvertTemplate adChanneltmp : eachAds) {
+            try {
+                adChanneltmp.onNewIntent(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

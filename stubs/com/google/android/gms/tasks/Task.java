@@ -2,12 +2,18 @@
 // that is already complete, made by Tasks.forResult / Tasks.forException; listeners run at once.
 package com.google.android.gms.tasks;
 
+import android.app.Activity;
+
 public abstract class Task<TResult> {
     public abstract boolean isComplete();
     public abstract boolean isSuccessful();
     public abstract TResult getResult();
     public abstract Exception getException();
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
+    /** The activity-scoped form: a completed task runs the listener at once. */
+    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(listener);
+    }
     public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
     public abstract Task<TResult> addOnFailureListener(OnFailureListener listener);
 }

@@ -115,7 +115,7 @@ public class AxonImplAd extends AdvertTemplate {
         if (!TextUtils.isEmpty(axonEventValue)) {
             hashMap.put("value", axonEventValue);
         }
-        Axon.getInstance().getEventService().trackEvent(eventName, new HashMap<String, String>());
+        Axon.getInstance().getEventService().trackEvent(eventName, hashMap);
 
         AdLog.d(TAG, "eventId:" + eventId + "; eventName:" + eventName + "; eventValue:" + axonEventValue);
         //AD托管

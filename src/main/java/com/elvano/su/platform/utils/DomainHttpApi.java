@@ -23,23 +23,23 @@ public class DomainHttpApi extends MelleRelHttpApi {
 
 	@Override
 	public void send(MelleRelHttpMethod method, String url, Map<String, String> params, IHttpRequestJsonCallBack cb) {
-		send(method, url, null, params, cb);
+		send(method, url, params, null, cb);
 	}
 
 	@Override
 	public void send(MelleRelHttpMethod method, String[] urls, Map<String, String> params,
 	                 IHttpRequestJsonCallBack cb) {
-		send(method, urls, null, params, cb);
+		send(method, urls, params, null, cb);
 	}
 
 	@Override
 	public JSONObject sendSync(MelleRelHttpMethod method, String url, Map<String, String> params) {
-		return sendSync(method, url, null, params);
+		return sendSync(method, url, params, null);
 	}
 
 	@Override
 	public JSONObject sendSync(MelleRelHttpMethod method, String[] urls, Map<String, String> params) {
-		return sendSync(method, urls, null, params);
+		return sendSync(method, urls, params, null);
 	}
 
 
