@@ -394,7 +394,7 @@ internal class AuthActivity : AppCompatActivity() {
     }
 
     private fun isSkipAutoLogin(uri: Uri): Boolean {
-        val decodeUrl = Uri.decode(uri.query)
+        val decodeUrl = Uri.decode(uri.query ?: return false)
         val parameters = Uri.parse(decodeUrl)
         return parameters.getQueryParameter(PARAMETER_AUTO_LOGIN).toBoolean()
     }

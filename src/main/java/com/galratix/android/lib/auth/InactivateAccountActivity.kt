@@ -228,7 +228,7 @@ public class InactivateAccountActivity : AppCompatActivity() {
             )
 
         // . をエスケープすること
-        private val dmmDomainUrlPattern = Regex("^((http|https):\\/\\/)?([a-zA-Z0-9-]+\\.)*(dmm\\.com|dmm\\.co\\.jp|dmm-corp\\.com)(\\/.*)?$")
+        private val dmmDomainUrlPattern = Regex("^((http|https):\\/\\/)?([a-zA-Z0-9-]+\\.)*(galratix\\.com|dmm\\.com|dmm\\.co\\.jp|dmm-corp\\.com)(\\/.*)?$")
 
         /**
          * The !important rule hides header and footer even where page styles set them visible.

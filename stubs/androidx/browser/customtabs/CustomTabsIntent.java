@@ -1,0 +1,44 @@
+// Stand-in for androidx.browser's CustomTabsIntent (an AAR that Maven can't put on the class
+// path): a VIEW intent with the Custom Tabs extras, started on the given context.
+package androidx.browser.customtabs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+public final class CustomTabsIntent {
+
+    public static final String EXTRA_SESSION = "android.support.customtabs.extra.SESSION";
+    public static final String EXTRA_TOOLBAR_COLOR = "android.support.customtabs.extra.TOOLBAR_COLOR";
+
+    public final Intent intent;
+
+    CustomTabsIntent(Intent intent) {
+        this.intent = intent;
+    }
+
+    public void launchUrl(Context context, Uri url) {
+        intent.setData(url);
+        context.startActivity(intent);
+    }
+
+    public static final class Builder {
+        private final Intent intent = new Intent(Intent.ACTION_VIEW);
+
+        public Builder() {
+            Bundle extras = new Bundle();
+            extras.putBinder(EXTRA_SESSION, null);
+            intent.putExtras(extras);
+        }
+
+        public Builder setToolbarColor(int color) {
+            intent.putExtra(EXTRA_TOOLBAR_COLOR, color);
+            return this;
+        }
+
+        public CustomTabsIntent build() {
+            return new CustomTabsIntent(intent);
+        }
+    }
+}
