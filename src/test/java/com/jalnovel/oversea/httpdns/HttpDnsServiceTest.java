@@ -27,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -96,6 +98,27 @@ public class HttpDnsServiceTest {
         assertEquals(2, asked);
         assertEquals("10.0.0.1;fd00::1", service.getAddrByName(" a.test "));
         assertEquals(asked, peer.count("dn=a.test"));
+
+        // b.test's answer lives 30 s.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        assertEquals("10.0.0.3;0", service.getAddrByName("b.test"));
+        assertEquals(4, peer.count("dn=b.test"));
+        assertEquals("10.0.0.1;fd00::1", service.getAddrByName("a.test"));
+        assertEquals(asked, peer.count("dn=a.test"));
+    }
+
+    @Test
+    public void addressLiteralsAreAnsweredWithoutALookup() {
+        service.setInnerDnsServerIp(peer.address());
+        assertEquals("1.2.3.4;0;500_303_500_-1_0_0_0", service.getHostByNameRecursiveErrCode("s1", "1.2.3.4", 1000));
+        assertEquals("0;fd00::1", service.getAddrByName("fd00::1"));
+        assertEquals("0;::ffff:1.2.3.4", service.getAddrByName("::ffff:1.2.3.4"));
+        assertEquals("0;1:2:3:4:5:6:7:8", service.getAddrByName("1:2:3:4:5:6:7:8"));
+        assertEquals(0, peer.requests.size());
+        assertEquals("0;0", service.getAddrByName("1.2.3.256"));
+        assertEquals("0;0", service.getAddrByName("1:2:3:4:5:6:7:8:9"));
+        assertEquals("0;0", service.getAddrByName("1::2::3"));
+        assertEquals(6, peer.requests.size());
     }
 
     @Test
@@ -109,6 +132,17 @@ public class HttpDnsServiceTest {
         String withCodes = service.getHostByNameForAllRecursiveErrCode("s1", "unknown.test", 1000);
         assertTrue(withCodes, withCodes.matches("0;0;500_2_500_2_\\d+_0_2"));
         assertEquals("0;0;500_302_500_302_0_0_0", service.getHostByNameRecursiveErrCode("s1", " ", 1000));
+
+        // Without an inner server the recursive lookups use the token that the game set.
+        ConfigManager.clearInnerDnsServerIp();
+        DnsCache.clearCache();
+        assertEquals("0;0", service.getHostByNameRecursive("s1", "a.test", 1000));
+        assertEquals(0, service.setRecursiveToken("x-r1-1"));
+        com.jalnovel.oversea.httpdns.plugin.JniWrapper.configs.put("x-r1-1",
+                "[{\"ip\":\"" + peer.address() + "\",\"id\":\"9\",\"t\":\"k\"}]");
+        assertEquals("10.0.0.1,10.0.0.2;fd00::1", service.getHostByNameForAllRecursive("s1", "a.test", 1000));
+        assertTrue(peer.count("id=9&") > 0);
+        service.setRecursiveToken("");
     }
 
     @Test
