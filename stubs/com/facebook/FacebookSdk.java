@@ -1,15 +1,10 @@
-// Stand-in for the Facebook SDK (a sign-in service that is not available here): records that it
-// was initialised. Nobody is signed in unless a test sets AccessToken.setCurrentAccessToken.
+// Stand-in for the Facebook SDK's entry (outside analytics/sign-in service): records its start.
 package com.facebook;
 
 import android.content.Context;
 
-public final class FacebookSdk {
-    public static boolean initialized;
+public class FacebookSdk {
+    public static Context initializedWith;
 
-    private FacebookSdk() {}
-
-    public static void sdkInitialize(Context context) {
-        initialized = true;
-    }
+    public static void sdkInitialize(Context context) { initializedWith = context; }
 }

@@ -1,11 +1,10 @@
 package com.elvano.android.framework.crypt;
 
-/**
- * Base64 text to bytes.
- */
+/** Base64 of the framework library. */
 public class Base64 {
 
-    public static byte[] decode(String text) {
-        return android.util.Base64.decode(text, android.util.Base64.DEFAULT);
+    /** Decodes standard Base64; malformed input throws IllegalArgumentException. */
+    public static byte[] decode(String str) {
+        return android.util.Base64.decode(str, android.util.Base64.DEFAULT);
     }
 }
