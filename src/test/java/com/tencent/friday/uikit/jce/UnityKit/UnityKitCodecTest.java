@@ -19,13 +19,13 @@ import java.util.Arrays;
 /** The UI kit's wire structs through the JCE codec, as the game and the kit exchange them. */
 public class UnityKitCodecTest {
 
-    static byte[] encode(JceStruct s) {
+    public static byte[] encode(JceStruct s) {
         JceOutputStream os = new JceOutputStream();
         s.writeTo(os);
         return os.toByteArray();
     }
 
-    static <T extends JceStruct> T decode(byte[] bytes, T s) {
+    public static <T extends JceStruct> T decode(byte[] bytes, T s) {
         s.readFrom(new JceInputStream(bytes));
         return s;
     }
