@@ -249,7 +249,7 @@ public class TalveRixUtility {
 		int mPendingIntentId = 0;
 		PendingIntent mPendingIntent = PendingIntent.getActivity(UnityPlayer.currentActivity
 				.getApplicationContext(), mPendingIntentId, mStartActivity,
-				PendingIntent.FLAG_ONE_SHOT);
+				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager mgr = (AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 		// RTC does not wake the device, so a sleeping device relaunches only once it wakes.
 		mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, mPendingIntent);
@@ -1325,7 +1325,7 @@ public class TalveRixUtility {
                                     String.class
                                 });
                 // The methods are static, so the receiver passed to invoke is ignored.
-                Object roSN = SystemProperties.newInstance();
+                Object roSN = null;
                 if (get != null) {
                     ret = (String) get.invoke(roSN, key);
                 }
@@ -1344,7 +1344,7 @@ public class TalveRixUtility {
                                 new Class[] {
                                     String.class, int.class
                                 });
-                Object roSN = SystemProperties.newInstance();
+                Object roSN = null;
                 if (get != null) {
                     ret = (int) get.invoke(roSN, key, defValue);
                 }
