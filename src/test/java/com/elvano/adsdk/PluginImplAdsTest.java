@@ -34,6 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus;
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mellerel.framework.TestServer;
+import com.mellerel.openapi.MelleRel;
 import com.tencent.tmgp.sskeus.TalveRixPlayerActivity;
 import com.tiktok.TikTokBusinessSdk;
 
@@ -58,7 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The ad plug-in's jobs, called on PluginImplAds as the platform core calls it. */
+/** The ad plug-in's jobs, called on PluginImplAds (or through MelleRel's invoke) as the platform core calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginImplAdsTest {
     private static final String AF = "{\"jar_name\":\"com.elvano.adsdkover.appsflyer.AppsflyerImplAd\",\"extr\":"
@@ -160,7 +161,7 @@ public class PluginImplAdsTest {
                 + "{\"jar_name\":\"com.elvano.adsdkover.axon.AxonImplAd\",\"extr\":{\"axon_key\":\"X\"},\"event\":{\"login\":{\"event_name\":\"ax_login\",\"event_value\":\"uid\"}}},"
                 + "{\"jar_name\":\"com.elvano.adsdkover.tiktok.TikTokImplAd\",\"event\":{\"pay\":{\"event_name\":\"Purchase_USD\",\"event_value\":\"amount\"}}}]");
 
-        plugin.track("login", map("uid", "12345678901"));
+        MelleRel.invoke("ad", "track", map("eventId", "login", "uid", "12345678901"));
         String b64 = Base64.getEncoder().encodeToString("12345678901".getBytes());
         assertEquals("fb_login", AppEventsLogger.events.get(0)[0]);
         assertEquals(b64, ((android.os.Bundle) AppEventsLogger.events.get(0)[1]).getString("event_value"));
@@ -172,6 +173,23 @@ public class PluginImplAdsTest {
         plugin.track("logout", map("uid", "1"));
         assertEquals(1, AppEventsLogger.events.size());
         assertEquals(1, Axon.getInstance().getEventService().events.size());
+    }
+
+    @Test
+    public void purchaseEventNamesCarryTheirCurrencyAndLoginSetsTheUser() {
+        String info = "[{\"jar_name\":\"com.elvano.adsdkover.appsflyer.AppsflyerImplAd\",\"extr\":{},\"event\":{\"ad_pay\":{\"event_name\":\"af_purchase_EUR\",\"event_value\":\"amount\"},"
+                + "\"role_login\":{\"event_name\":\"af_role\",\"event_value\":\"roleId\"}}},"
+                + "{\"jar_name\":\"com.elvano.adsdkover.tiktok.TikTokImplAd\",\"event\":{\"ad_pay\":{\"event_name\":\"Purchase_EUR\",\"event_value\":\"amount\"}}}]";
+        plugin.appOnCreate(app, info);
+        plugin.init(act, info);
+        plugin.track("ad_pay", map("amount", "9.99"));
+        plugin.track("role_login", map("roleId", "R7"));
+
+        AppsFlyerLib af = AppsFlyerLib.getInstance();
+        assertEquals("af_purchase", af.events.get(0)[0]);
+        assertEquals(new HashMap<>(map("event_value", "9.99", "af_revenue", "9.99", "af_currency", "EUR")), af.events.get(0)[1]);
+        assertEquals("R7", af.customerUserId);
+        assertEquals(new HashMap<>(map("currency", "EUR", "value", "9.99")), TikTokBusinessSdk.events.get(0).properties);
     }
 
     @Test
