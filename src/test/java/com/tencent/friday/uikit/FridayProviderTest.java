@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -41,7 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -312,6 +318,43 @@ public class FridayProviderTest {
         box.setInvisible = new UKBool(true);
         call(7, UKTargetType._TextBox, box);
         assertEquals(View.GONE, view(7).getVisibility());
+    }
+
+    @Test
+    public void imagesComeFromAFileOrAUrl() throws Exception {
+        UKSceneMethod m = scene();
+        m.addPage = page();
+        call(1, UKTargetType._Scene, m);
+        UKImageViewMethod image = new UKImageViewMethod();
+        image.setImage = new UKImage();
+        File file = File.createTempFile("uikit", ".png");
+        file.deleteOnExit();
+        Files.write(file.toPath(), png(5, 5).data);
+        image.setImage.filePath = new UKString(file.getPath());
+        call(4, UKTargetType._ImageView, image);
+        assertEquals(5, ((BitmapDrawable) this.<ImageView>view(4).getDrawable()).getBitmap().getWidth());
+
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/a.png", exchange -> {
+            byte[] body = png(7, 3).data;
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            image.setImage = new UKImage();
+            image.setImage.url = new UKString("http://127.0.0.1:" + server.getAddress().getPort() + "/a.png");
+            call(4, UKTargetType._ImageView, image);
+            LayerDrawable shown = (LayerDrawable) this.<ImageView>view(4).getDrawable();
+            for (int i = 0; i < 100 && !(shown.findDrawableByLayerId(1) instanceof BitmapDrawable); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(7, ((BitmapDrawable) shown.findDrawableByLayerId(1)).getBitmap().getWidth());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
