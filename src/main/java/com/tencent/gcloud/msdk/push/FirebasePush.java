@@ -146,25 +146,23 @@ public class FirebasePush implements PushInterface {
 	}
 
 	/**
-	 * Uses the default FirebaseMessaging instance, not the "MSDK" app. methodNameID is only set
-	 * after the subscribe or unsubscribe call returns, so an empty tag or a rejected topic keeps
-	 * the MSDKRet default and retCode 11.
+	 * Uses the default FirebaseMessaging instance, not the "MSDK" app. An empty tag or a rejected
+	 * topic answers retCode 11 under the same method ID.
 	 */
 	private void handleTag(boolean isDel, String tag, String csDataStr) {
 
 		MSDKLog.d(" [ " + csDataStr + " ] handleTag start, isDel : " + isDel + ", tag : " + tag);
 
 		MSDKRet ret = new MSDKRet(0, -1, "");
+		ret.methodNameID = isDel ? 514 : 513;
 
 		if (IT.isNonEmpty(tag)) {
 			MSDKLog.d("tag is : " + tag  + (isDel ? ", delete topic" : ", subscribe topic"));
 			try {
 				if (isDel) {
 					FirebaseMessaging.getInstance().unsubscribeFromTopic(tag);
-					ret.methodNameID = 514;
 				} else {
 					FirebaseMessaging.getInstance().subscribeToTopic(tag);
-					ret.methodNameID = 513;
 				}
 			} catch (IllegalArgumentException e) {
 				MSDKLog.d("Firebase handleTag error " + e.getMessage());

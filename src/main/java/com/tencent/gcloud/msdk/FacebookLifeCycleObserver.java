@@ -18,7 +18,7 @@ import com.tencent.gcloud.msdk.tools.Singleton;
  * Loading this class registers one instance with LifeCycleManager. Activity results and destroy
  * events are then fanned out to the handlers in mActivityMessageQueue.
  */
-public class FacebookCycleObserver implements ILifeCycle {
+public class FacebookLifeCycleObserver implements ILifeCycle {
 
     //Facebook callback type Map
     public final static int FACEBOOK_LOGIN_CALLBACK  = 1;
@@ -55,7 +55,7 @@ public class FacebookCycleObserver implements ILifeCycle {
 
         //将FacebookCycleObserver的实例添加到监听列表中
         LifeCycleManager lifeCycleManager = Singleton.getSingleton(LifeCycleManager.class);
-        lifeCycleManager.addActivityLifeMonitor(new FacebookCycleObserver());
+        lifeCycleManager.addActivityLifeMonitor(new FacebookLifeCycleObserver());
         IT.reportPlugin("5.0.000.3788", "Facebook", FacebookSdk.getSdkVersion(), null, null);
     }
 

@@ -1,0 +1,21 @@
+// Stand-in for the push SDK (a push service, not part of this build): a pushed message.
+package com.tencent.android.tpush;
+
+public class XGPushTextMessage {
+    private final String content;
+    private final String customContent;
+
+    public XGPushTextMessage(String content, String customContent) {
+        this.content = content;
+        this.customContent = customContent;
+    }
+
+    public String getContent() { return content; }
+
+    public String getCustomContent() { return customContent; }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{content=" + content + ", customContent=" + customContent + "}";
+    }
+}
