@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's entry point (an outside sign-in/social service, not part of this
-// build): keeps the application id and whether it was initialised, and records each init.
+// Stand-in for the Facebook SDK's entry point (an outside analytics/sign-in/social service, not part
+// of this build): keeps the application id and whether it was initialised, and records each start.
 package com.facebook;
 
 import android.content.Context;
@@ -8,12 +8,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class FacebookSdk {
+public class FacebookSdk {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    public static Context initializedWith;
     private static volatile String applicationId;
     public static volatile boolean initialized;
-
-    private FacebookSdk() {}
 
     public static boolean isInitialized() { return initialized; }
 
@@ -23,6 +22,7 @@ public final class FacebookSdk {
 
     public static void sdkInitialize(Context context) {
         calls.add("sdkInitialize:" + applicationId);
+        initializedWith = context;
         initialized = true;
     }
 
