@@ -284,9 +284,9 @@ public class UdpMonitor {
                                 localPort = splitArray[1];
                             }
                             long end = System.currentTimeMillis();
-                            // RTT has millisecond resolution. A reply under 1 ms records 0 and is
-                            // counted as lost.
-                            rttArrays[i] = end - begin;
+                            // RTT has millisecond resolution, and 0 marks a lost packet, so a
+                            // reply under 1 ms records 1.
+                            rttArrays[i] = Math.max(end - begin, 1);
                         }
                         // The failure counter only counts consecutive failed rounds. One fully
                         // answered round resets it.

@@ -374,7 +374,7 @@ public class TransferFileV2Task extends TNetCommandTask {
     if (file == null) {
       return false;
     }
-    long lastModifyTimeTmp = file.lastModified() / 1000;
+    long lastModifyTimeTmp = file.lastModified();
     return lastModifyTimeTmp >= startTime && lastModifyTimeTmp <= endTime;
   }
 
