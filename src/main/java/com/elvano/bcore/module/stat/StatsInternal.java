@@ -20,18 +20,19 @@ public class StatsInternal {
     }
 
     public void report(String eventId, String desc, String extra, Map<String, String> statsData) {
-        Map<String, String> params = new HashMap<>(statsData);
-        params.put("event_id", eventId);
-        params.put("desc", desc);
-        params.put("extra", extra);
-        new MelleRelHttpApi().send(MelleRelHttpApi.MelleRelHttpMethod.POST, STATS_URL, params, null);
+        send(statsData, "event_id", eventId, "desc", desc, "extra", extra);
     }
 
     public void reportMelleRelFunnel(String eventId, String step, String desc, Map<String, String> funnelData) {
-        Map<String, String> params = new HashMap<>(funnelData);
-        params.put("event_id", eventId);
-        params.put("step", step);
-        params.put("desc", desc);
+        send(funnelData, "event_id", eventId, "step", step, "desc", desc);
+    }
+
+    /** Posts the data with the given name/value pairs added. */
+    private static void send(Map<String, String> data, String... fields) {
+        Map<String, String> params = new HashMap<>(data);
+        for (int i = 0; i < fields.length; i += 2) {
+            params.put(fields[i], fields[i + 1]);
+        }
         new MelleRelHttpApi().send(MelleRelHttpApi.MelleRelHttpMethod.POST, STATS_URL, params, null);
     }
 }
