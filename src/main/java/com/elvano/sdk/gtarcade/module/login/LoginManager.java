@@ -3082,10 +3082,10 @@ public final class LoginManager {
      */
     public void accountDelete(Context context,String restore_token,String end_time,AccountRestoreCallback mCallback) {
         init(context);
-        // Only the first non-null callback is kept; later calls leave the stored one in place. The
+        // The newest non-null callback is kept; a null one (from the details page) leaves it. The
         // parameter named mCallback shadows nothing here, because the field it sets is
         // mAccountRestoreCallback, and the login callback field is untouched.
-        if(mAccountRestoreCallback == null){
+        if(mCallback != null){
             mAccountRestoreCallback = mCallback;
         }
         Intent intent = new Intent(context, SdkActivity.class);

@@ -24,6 +24,7 @@ import com.elvano.sdk.gtarcade.config.SdkConfig;
 import com.elvano.sdk.gtarcade.module.account.upgrade.UpgradeManager;
 import com.elvano.sdk.gtarcade.module.base.Account;
 import com.elvano.sdk.gtarcade.module.base.GtaLog;
+import com.elvano.sdk.gtarcade.module.base.OnCloseListener;
 import com.elvano.sdk.gtarcade.module.base.OnRequestListener;
 import com.elvano.sdk.gtarcade.module.base.response.BaseResponse;
 import com.elvano.sdk.gtarcade.module.base.response.BindInfo;
@@ -59,6 +60,19 @@ public class BindManager {
             bindEmailCallback.onBindEmail(false, null, failReason);
             bindEmailCallback = null;
         }
+    }
+
+    /**
+     * Closing an email-bind page ends the bind as failed.
+     */
+    public OnCloseListener cancelOnClose(final Activity activity) {
+        return new OnCloseListener() {
+            @Override
+            public void onClose() {
+                bindFailureCallback("cancel");
+                activity.finish();
+            }
+        };
     }
 
     public void bindEmail(final Context context, BindEmailCallback bindEmailCallback) {
@@ -115,10 +129,10 @@ public class BindManager {
                         e.printStackTrace();
                     }
 
-                    // Reached when no shown link is found or parsing failed. The upgrade list is
-                    // built from whatever flags were set before any exception.
-                    UpgradeManager.getInstance().guestBindUpgrade(context, Tools.getShowUpgradeBtnList(isFacebookLinked, isGoogleLinked,
-                            isGtaLinked, isTwitterLinked, isDmmLinked, isNaverLinked, isHuaweiLinked, isVKLinked, isPgsLinked));
+                    // Reached when no shown link is found or parsing failed. The upgrade page offers
+                    // the providers that are not linked.
+                    UpgradeManager.getInstance().guestBindUpgrade(context, Tools.getShowUpgradeBtnList(!isFacebookLinked, !isGoogleLinked,
+                            !isGtaLinked, !isTwitterLinked, !isDmmLinked, !isNaverLinked, !isHuaweiLinked, !isVKLinked, !isPgsLinked));
                 }
 
                 @Override

@@ -15,6 +15,7 @@ import com.elvano.sdk.gtarcade.module.login.LoginManager;
  */
 public class PGSBindSuggestModel extends BaseModel {
     private PGSBindSuggestLayout mPGSBindSuggestLayout;
+    private boolean mLoginGoesOn;
 
     public PGSBindSuggestModel(SdkActivity mSdkActivity, Intent intent) {
         // Size is only logged. Unlike GuestBindFirstConfirmModel, this model does not push itself
@@ -24,8 +25,12 @@ public class PGSBindSuggestModel extends BaseModel {
         this.mSdkActivity = mSdkActivity;
         mPGSBindSuggestLayout = new PGSBindSuggestLayout(mSdkActivity);
         mSdkActivity.setContentView(mPGSBindSuggestLayout);
-        mPGSBindSuggestLayout.setLeftButtonListener(v -> LoginManager.getInstance().loginUi(mSdkActivity));
+        mPGSBindSuggestLayout.setLeftButtonListener(v -> {
+            mLoginGoesOn = true;
+            LoginManager.getInstance().loginUi(mSdkActivity);
+        });
         mPGSBindSuggestLayout.setRightButtonListener(v -> {
+            mLoginGoesOn = true;
             GtaLog.d("PGSBindSuggestModel:bind confirm");
             LoginManager.getInstance().showLoginBindUI(mSdkActivity, true, PGSBindSuggestModel.class.getName());
         });
@@ -41,8 +46,9 @@ public class PGSBindSuggestModel extends BaseModel {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This runs on every destroy, whatever led to it, so closing by the X button also reports
-        // a login failure.
-        LoginManager.getInstance().loginFailed("PGSBindSuggestModel closed");
+        // Closing (X or back) ends the login; its buttons hand it on to another screen.
+        if (!mLoginGoesOn) {
+            LoginManager.getInstance().loginFailed("PGSBindSuggestModel closed");
+        }
     }
 }

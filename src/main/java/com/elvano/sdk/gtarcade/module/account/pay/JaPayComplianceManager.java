@@ -13,6 +13,7 @@ import com.elvano.sdk.gtarcade.common.util.GtarcadeHttp;
 import com.elvano.sdk.gtarcade.common.util.PreferenceTools;
 import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.constant.ApiUrls;
+import com.elvano.sdk.gtarcade.constant.Constants;
 import com.elvano.sdk.gtarcade.module.base.response.BaseResponse;
 
 /**
@@ -65,6 +66,8 @@ public class JaPayComplianceManager {
                             PreferenceTools.createSaveInt(context, FILE, "gta_ja_saved_month", month);
                             PreferenceTools.createSaveInt(context, FILE, "gta_ja_saved_day", day);
                             if (context instanceof Activity) {
+                                // a normal close of the birthday screen, not a failed setting
+                                Constants.JA_DATE_BIRTH_EXIT = 1;
                                 ((Activity) context).finish();
                             }
                             checkPayAmount(context);

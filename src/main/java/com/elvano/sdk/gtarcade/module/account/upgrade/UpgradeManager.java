@@ -1038,7 +1038,7 @@ public final class UpgradeManager {
 
     public void notifyLinkSuccess() {
         GtaLog.debugLog("canBack = " + canBack);
-        if (mLinkCallback != null && canBack) {
+        if (mLinkCallback != null) {
             mLinkCallback.onSuccess();
             mLinkCallback = null;
             isCallback = false;
