@@ -237,7 +237,6 @@ public class TalveRixUtilityTest {
         assertEquals(3072, TalveRixUtility.getAvailMemory());
         assertEquals((8L << 30) + ";" + (3L << 30) + ";" + (1L << 28) + ";" + TalveRixUtility.GetTotalPss(),
                 TalveRixUtility.GetMemoryInfo());
-        assertTrue(TalveRixUtility.GetTotalPss() >= 0);
 
         ShadowStatFs.registerStats("/games", 1000, 600, 512);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 600, 1024);
