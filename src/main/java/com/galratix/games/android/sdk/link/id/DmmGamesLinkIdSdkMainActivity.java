@@ -168,7 +168,7 @@ public class DmmGamesLinkIdSdkMainActivity extends DmmGamesSdkBasementMainActivi
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                returnToPreviousScreen();
+                runOnUiThread(() -> returnToPreviousScreen());
             }
         });
     }

@@ -1,0 +1,6 @@
+package com.galratix.games.http;
+
+public enum Method {
+    GET,
+    POST
+}

@@ -1,0 +1,6 @@
+package com.galratix.games.sdk.setting;
+
+public enum DevelopmentMode {
+    PRODUCTION,
+    SANDBOX
+}
