@@ -29,8 +29,8 @@ public class GuideFillingOrderModel extends BaseModel {
     public GuideFillingOrderModel(RefundSdkActivity sdkActivity, Intent intent) {
 
         mSdkActivity = sdkActivity;
-        // The static flag is reset per page. Nothing in this class sets it to 1, so any close here
-        // while EXIT_TYPE is 0 counts as abnormal.
+        // The static flag is reset per page. The title bar's close sets it to 1, so any other close
+        // here while EXIT_TYPE is 0 counts as abnormal.
         Constants.FILLING_ORDER_MODEL_EXIT = 0;
 
         mRefundOrderData = (RefundOrderData) intent.getSerializableExtra(Constants.GOOGLE_REFUND_ORDER_INFO);
@@ -48,7 +48,7 @@ public class GuideFillingOrderModel extends BaseModel {
 
         FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         frameLayout.width = LayoutUtils.dpToPx(mSdkActivity, 330);
-        frameLayout.height = LayoutUtils.dpToPx(mSdkActivity, ViewGroup.LayoutParams.WRAP_CONTENT);
+        frameLayout.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         frameLayout.gravity = Gravity.CENTER;
 
         mSdkActivity.setContentView(itemLayout, frameLayout);
