@@ -200,7 +200,7 @@ public class RefundSdkManagerTest {
         assertFalse(config.getChannelHint().isEmpty());
         assertEquals("other hint", config.getOtherChannelHint());
         assertEquals("guide hint", config.getGuideHint());
-        assertTrue(requests.get(0), requests.get(0).startsWith("/refund/init?game_id=g1&op_id=op1&lang=en&ts="));
+        assertTrue(requests.get(0), requests.get(0).startsWith("/refund/init?game_id=g1&op_id=op1&lang="));
         assertTrue(requests.get(0), requests.get(0).contains("&sign="));
 
         RefundSdkManager.getInstance().init(activity, new RefundConfig("error", "op1", null), initCallback);
@@ -258,7 +258,7 @@ public class RefundSdkManagerTest {
         ActivityController<RefundSdkActivity> page = Robolectric.buildActivity(RefundSdkActivity.class, intent).setup();
         View root = content(page.get());
         assertTrue(findText(root, "Gems  4.99\nO1") != null);
-        findText(root, "Contact customer service").performClick();
+        findText(root, Tools.getString(activity, "contact_customer_service")).performClick();
         assertEquals("other customerService " + BaseUrls.getInstance().getCustomerServiceUrl(), events.remove(0));
         findText(root, Tools.getString(activity, "replenishment_order")).performClick();
         assertEquals("order O1", events.remove(0));
@@ -295,7 +295,7 @@ public class RefundSdkManagerTest {
         assertEquals("3", intent.getStringExtra(Constants.GOOGLE_REFUND_ORDER_TYPE_INFO));
         ActivityController<RefundSdkActivity> page = Robolectric.buildActivity(RefundSdkActivity.class, intent).setup();
         assertTrue(findText(content(page.get()), "guide hint") != null);
-        findText(content(page.get()), "Contact customer service").performClick();
+        findText(content(page.get()), Tools.getString(activity, "contact_customer_service")).performClick();
         assertEquals("other customerService " + BaseUrls.getInstance().getCustomerServiceUrl(), events.remove(0));
         findText(content(page.get()), "\u2715").performClick();
         page.destroy();

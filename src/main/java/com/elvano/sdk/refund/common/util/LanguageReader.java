@@ -2,10 +2,8 @@ package com.elvano.sdk.refund.common.util;
 
 import android.content.Context;
 
-import java.util.Locale;
-
 /**
- * The language that the refund server answers in.
+ * The language that the refund server answers in: the account SDK's language folder in use.
  */
 public final class LanguageReader {
 
@@ -18,14 +16,7 @@ public final class LanguageReader {
         return sLanguageReader;
     }
 
-    /**
-     * "zh_cn" for simplified Chinese, else the device language code (e.g. "en").
-     */
     public String getSdkLanguage(Context context) {
-        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
-        if ("zh".equals(locale.getLanguage()) && "CN".equals(locale.getCountry())) {
-            return "zh_cn";
-        }
-        return locale.getLanguage().toLowerCase(Locale.ROOT);
+        return com.elvano.sdk.gtarcade.common.util.LanguageReader.getInstance().getLanguage(context);
     }
 }
