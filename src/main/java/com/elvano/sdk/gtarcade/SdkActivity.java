@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.elvano.sdk.gtarcade.common.util.DrawableUtils;
 import com.elvano.sdk.gtarcade.common.util.OrientationTools;
@@ -53,7 +54,7 @@ public class SdkActivity extends Activity {
             }
             return true;
         } catch (Exception e) {
-            GtaLog.e("SdkActivity: cannot build model " + model + ": " + e);
+            Log.e("SdkActivity", "cannot build model " + model, e);
             return false;
         }
     }

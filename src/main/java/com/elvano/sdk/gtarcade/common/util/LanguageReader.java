@@ -14,8 +14,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * The SDK's texts: the asset "gta_language/<dir>/strings.json" (a flat JSON object key → text),
- * for the folder the game set (setPath) or else the device language, falling back to "en".
+ * The SDK's texts: the asset "gta_language/<dir>/strings.json" (a flat JSON object key → text)
+ * of the folder the game set (setPath), else of the device language, over the "en" texts for keys
+ * that folder lacks.
  */
 public class LanguageReader {
     private static final String ROOT = "gta_language/";
@@ -59,8 +60,10 @@ public class LanguageReader {
      */
     public synchronized String getString(Context context, String key) {
         if (mTexts.isEmpty()) {
-            if (!load(context, getLanguage(context))) {
-                load(context, FALLBACK);
+            load(context, FALLBACK);
+            String dir = getLanguage(context);
+            if (!FALLBACK.equals(dir)) {
+                load(context, dir);
             }
         }
         String text = mTexts.get(key);
