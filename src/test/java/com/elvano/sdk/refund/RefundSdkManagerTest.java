@@ -276,6 +276,17 @@ public class RefundSdkManagerTest {
         Robolectric.buildActivity(RefundSdkActivity.class, intent).setup().destroy();
         assertEquals("finish 0 异常关闭了谷歌订单页", events.remove(0));
 
+        SdkConfig.getInstance().setAllOpen(true);
+        SdkConfig.getInstance().setOtherRefundStatus(true);
+        page = Robolectric.buildActivity(RefundSdkActivity.class, intent).setup();
+        page.destroy();
+        Intent guide = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(Constants.GUIDE_FILLING_ORDER_MODEL, guide.getStringExtra("model"));
+        assertEquals("2", guide.getStringExtra(Constants.GOOGLE_REFUND_ORDER_TYPE_INFO));
+        assertTrue(events.toString(), events.isEmpty());
+        SdkConfig.getInstance().setAllOpen(false);
+        SdkConfig.getInstance().setOtherRefundStatus(false);
+
         RefundSdkManager.getInstance().refundOrder(activity, "forced", orderCallback);
         page = Robolectric.buildActivity(RefundSdkActivity.class, awaitPage()).setup();
         assertEquals(View.GONE, findText(content(page.get()), "\u2715").getVisibility());
@@ -295,6 +306,7 @@ public class RefundSdkManagerTest {
         assertEquals("3", intent.getStringExtra(Constants.GOOGLE_REFUND_ORDER_TYPE_INFO));
         ActivityController<RefundSdkActivity> page = Robolectric.buildActivity(RefundSdkActivity.class, intent).setup();
         assertTrue(findText(content(page.get()), "guide hint") != null);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, ((ViewGroup) content(page.get())).getChildAt(0).getLayoutParams().height);
         findText(content(page.get()), Tools.getString(activity, "contact_customer_service")).performClick();
         assertEquals("other customerService " + BaseUrls.getInstance().getCustomerServiceUrl(), events.remove(0));
         findText(content(page.get()), "\u2715").performClick();
