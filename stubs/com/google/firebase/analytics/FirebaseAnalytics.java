@@ -32,6 +32,7 @@ public class FirebaseAnalytics {
         return appInstanceId != null ? Tasks.forResult(appInstanceId) : Tasks.<String>forException(new IllegalStateException("no app instance id"));
     }
 
+    public String getFirebaseInstanceId() { return appInstanceId; }
     public void logEvent(String name, Bundle params) { events.add(new Object[]{name, params}); }
     public void setAnalyticsCollectionEnabled(boolean enabled) { collectionEnabled = enabled; }
     public void setConsent(Map<ConsentType, ConsentStatus> consent) { this.consent = consent; }

@@ -1,6 +1,7 @@
 // Stand-in for the engine's native core reporter (part of the engine, not rebuilt here): it sends
 // nothing; it records each event (environment, id, fields, whether it was reported) so that a run
-// can read what would have been reported.
+// can read what would have been reported. It is the native side of both core reporters (HTTP DNS
+// and the network-quality facade, com.jalnovel.gcloud.gem.jni.JniWrapper).
 package com.jalnovel.oversea.httpdns.report;
 
 import java.util.ArrayList;
@@ -26,28 +27,28 @@ public final class Jni {
     /** Every event created, in order. */
     public static final List<Event> events = Collections.synchronizedList(new ArrayList<>());
 
-    static long createReportEvent(int env, String eventId) {
+    public static long createReportEvent(int env, String eventId) {
         events.add(new Event(env, eventId));
         return events.size();
     }
 
-    static void addSS(long token, String key, String value) {
+    public static void addSS(long token, String key, String value) {
         event(token).fields.put(key, value);
     }
 
-    static void addIS(long token, int keyId, String value) {
+    public static void addIS(long token, int keyId, String value) {
         event(token).fields.put(String.valueOf(keyId), value);
     }
 
-    static void addIL(long token, int keyId, long value) {
+    public static void addIL(long token, int keyId, long value) {
         event(token).fields.put(String.valueOf(keyId), String.valueOf(value));
     }
 
-    static void report(long token) {
+    public static void report(long token) {
         event(token).reported = true;
     }
 
-    static void destroyReportEvent(long token) {
+    public static void destroyReportEvent(long token) {
         event(token);
     }
 

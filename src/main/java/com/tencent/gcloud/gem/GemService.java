@@ -2,7 +2,7 @@ package com.tencent.gcloud.gem;
 
 import android.content.Context;
 
-import com.tencent.gcloud.gem.report.GCloudCoreReporter;
+import com.jalnovel.gcloud.gem.report.GCloudCoreReporter;
 import com.tencent.gcloud.gem.rsp.RspInfoPublisher;
 import com.tencent.gsdk.api.GSDKPlatform;
 

@@ -7,10 +7,10 @@ import java.util.List;
  * 注册的打印节点类。
  * 用于管理注册的打印节点类。
  */
-final class LogNodeRegistry {
+public final class LogNodeRegistry {
     private static final List<ILogNode> nodes = new ArrayList<ILogNode>();
 
-    static void addNode(ILogNode log) {
+    public static void addNode(ILogNode log) {
         if (log != null) {
             nodes.add(log);
         }
@@ -20,7 +20,7 @@ final class LogNodeRegistry {
         return nodes.size();
     }
 
-    static void println(int logLevel, String tag, String msg, Throwable tr) {
+    public static void println(int logLevel, String tag, String msg, Throwable tr) {
         for (ILogNode node : nodes) {
             node.println(logLevel, tag, msg, tr);
         }
