@@ -17,7 +17,7 @@ import java.util.Map;
 public class MSDKTDMNativeProxy {
     public static final int TDM_MSDK_SRC_ID = 2003;
 
-    private static final String TDM_CLASS_NAME = "com.tdatamaster.tdm.TDataMaster";
+    private static final String TDM_CLASS_NAME = "com.tencent.tdm.TDataMaster";
 
     /**
      * Returns null if the class is missing or getInstance throws.
