@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -36,7 +37,7 @@ public class MSDKTDMNativeProxyTest {
         MSDKTDMNativeProxy.innerReportLog("line", Map.of("x", "y"));
 
         Set<String> expected = Set.of("initialize", "reportEvent 5 e {k=v}", "reportBinary 5 b abc", "reportBinary 5 f xyz",
-                "reportEvent 2003 log " + Map.of("gid", "0", "log", "line", "extra", "{x=y}"));
+                "reportEvent 2003 log " + new HashMap<>(Map.of("gid", "0", "log", "line", "extra", "{x=y}")));
         long end = System.currentTimeMillis() + 5000;
         while (TDataMaster.getInstance().calls.size() < expected.size() && System.currentTimeMillis() < end) Thread.sleep(20);
         file.delete();
