@@ -176,7 +176,7 @@ public class DbUtils {
         Field id = idField(type);
         sql.append(quote(id.getName())).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(type)) {
-            if (field != id) {
+            if (!field.getName().equals(id.getName())) {
                 sql.append(", ").append(quote(field.getName())).append(' ').append(sqlType(field.getType()));
             }
         }

@@ -194,7 +194,7 @@ public class UiManager {
      * @param callback
      */
     public void automaticLoginPage(Context context, LoginCallback callback) {
-        LoginManager.getInstance().secondaryLoginUi(context);
+        LoginManager.getInstance().secondaryLoginUi(context, callback);
     }
 
     /**

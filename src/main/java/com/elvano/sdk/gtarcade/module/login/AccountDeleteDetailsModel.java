@@ -86,8 +86,8 @@ public class AccountDeleteDetailsModel extends BaseModel {
 
     @Override
     protected String getBackModel() {
-        // Back navigation names this same class.
-        return "com.elvano.sdk.gtarcade.module.login.AccountDeleteDetailsModel";
+        // Back returns to the cooling-off page (the intent still holds its token and end time).
+        return "com.elvano.sdk.gtarcade.module.login.AccountDeleteModel";
     }
 
     @Override

@@ -168,7 +168,6 @@ public class EuUserAgreementModel extends BaseModel {
             //已经年龄过了
             LoginManager.getInstance().euSelectSuccess();
         } else {
-            LoginManager.getInstance().loginUi(mSdkActivity);
             if (Tools.isUsePGSLoginProcess(mSdkActivity)) {
                 LoginManager.getInstance().oldLogin(mSdkActivity);
             } else {

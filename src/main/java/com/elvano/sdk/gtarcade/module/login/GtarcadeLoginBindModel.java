@@ -29,10 +29,10 @@ import org.json.JSONObject;
  */
 public class GtarcadeLoginBindModel extends BaseModel {
 
-    private GtarcadeLoginBindLayout mLayout;
+    protected GtarcadeLoginBindLayout mLayout;
     private GTCaptcha4Client gtCaptcha4Client;
-    private boolean isSelfSingleLogin;
-    private String goToPage;
+    protected boolean isSelfSingleLogin;
+    protected String goToPage;
     private boolean showClose;
     //刷新验证码的key
     private String mCaptchaKey = "";
@@ -56,6 +56,7 @@ public class GtarcadeLoginBindModel extends BaseModel {
         // 检查逻辑
         showClose = intent.getBooleanExtra("show_close", false);
         goToPage = intent.getStringExtra("go_to_page");
+        isSelfSingleLogin = intent.getBooleanExtra("is_self_single_login", false);
         mLayout.setOnLoginListener(mLoginListener);
     }
 
@@ -90,11 +91,15 @@ public class GtarcadeLoginBindModel extends BaseModel {
                 mCaptchaKey = captchaKey;
             }
             //调用登录接口
-            LoginManager.getInstance().loginBindRequest(mSdkActivity, account, password, code, captchaKey, mLoginErrorListener);
+            submit(account, password, code, captchaKey);
         }
     };
 
-    private onLoginErrorListener mLoginErrorListener = new onLoginErrorListener() {
+    protected void submit(String account, String password, String code, String captchaKey) {
+        LoginManager.getInstance().loginBindRequest(mSdkActivity, account, password, code, captchaKey, mLoginErrorListener);
+    }
+
+    protected onLoginErrorListener mLoginErrorListener = new onLoginErrorListener() {
         @Override
         public void onError(SessionResponse data, int code, String msg, String account, String password) {
             // Codes 15 and 17 return early, skipping setRefresh. Codes 201 and 203 mark a field,

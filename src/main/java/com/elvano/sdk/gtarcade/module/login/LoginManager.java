@@ -258,6 +258,7 @@ public final class LoginManager {
             GtaLog.i("oldLogin,查询数据出错:" + e);
             //异常时进入登录界面
             loginUi(context);
+            return;
         }
 
         GtaLog.debugLog("gta和游客账号数:" + count);
@@ -302,6 +303,7 @@ public final class LoginManager {
             GtaLog.i("oldLogin,查询数据出错:" + e);
             //异常时进入登录界面
             loginUi(context);
+            return;
         }
         GtaLog.debugLog("gta和游客账号数:" + count);
         GtaLog.debugLog("sessionId = " + sessionId);
@@ -1576,7 +1578,7 @@ public final class LoginManager {
                 } else if (sessionResponse != null && sessionResponse.getStatus() == 298) {
                     //游客登录返回状态码为298时，删除该游客账号
                     try {
-                        mDbUtils.delete(account);
+                        mDbUtils.delete(Account.class, WhereBuilder.b("username", "=", user.getUsername()));
                         SdkConfig.getInstance().setLoginAccount(null);
                         ToastUtils.show(context, sessionResponse.getDesc());
                     } catch (DbException e) {
@@ -3032,6 +3034,11 @@ public final class LoginManager {
         context.startActivity(intent);
     }
 
+    public void secondaryLoginUi(Context context, LoginCallback callback) {
+        this.mCallback = callback;
+        secondaryLoginUi(context);
+    }
+
     public void secondaryLoginUi(Context context) {
         init(context);
         // Analytics are reported before the screen starts, with page codes "10" and "10.5".
@@ -3082,10 +3089,9 @@ public final class LoginManager {
      */
     public void accountDelete(Context context,String restore_token,String end_time,AccountRestoreCallback mCallback) {
         init(context);
-        // Only the first non-null callback is kept; later calls leave the stored one in place. The
-        // parameter named mCallback shadows nothing here, because the field it sets is
-        // mAccountRestoreCallback, and the login callback field is untouched.
-        if(mAccountRestoreCallback == null){
+        // A null callback (the return from the details page) keeps the one of the login that
+        // opened the page; the login callback field is untouched.
+        if(mCallback != null){
             mAccountRestoreCallback = mCallback;
         }
         Intent intent = new Intent(context, SdkActivity.class);

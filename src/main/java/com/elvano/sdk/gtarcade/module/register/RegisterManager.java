@@ -3,6 +3,7 @@ package com.elvano.sdk.gtarcade.module.register;
 import android.content.Context;
 import android.content.Intent;
 
+import com.elvano.android.framework.CryptUtils;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.android.framework.http.client.HttpRequest;
@@ -70,14 +71,23 @@ public class RegisterManager {
      */
     public void registerGuestAccount(Context context, boolean showBack, final OnRequestListener<User> listener) {
         String random = UUID.randomUUID().toString().replace("-", "");
-        final String username = "guest" + random.substring(0, 12);
-        final String password = random.substring(12, 24);
+        register(context, ApiUrls.REGISTER, "guest" + random.substring(0, 12), random.substring(12, 24), "0", listener);
+    }
+
+    /**
+     * Registers a GTA account (email and password, sent as its MD5) and hands it back.
+     */
+    public void registerAccount(Context context, String email, String password, final OnRequestListener<User> listener) {
+        register(context, ApiUrls.GTA_REGISTER, email, password, "1", listener);
+    }
+
+    private void register(Context context, String url, final String username, final String password, String type, final OnRequestListener<User> listener) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("username", username);
-        params.addBodyParameter("password", password);
-        params.addBodyParameter("type", "0");
+        params.addBodyParameter("password", "1".equals(type) ? CryptUtils.getMD5(password) : password);
+        params.addBodyParameter("type", type);
         Tools.completeRequest(params);
-        new GtarcadeHttp().sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.REGISTER, params,
+        new GtarcadeHttp().sendRequest(HttpRequest.HttpMethod.POST, url, params,
                 new ProgressRequestCallback<AccountStatus>(context) {
                     @Override
                     public void onSuccess(AccountStatus response) {

@@ -14,6 +14,6 @@ public class GoogleUser extends OAuthUser {
 
     @Override
     public String getOAuthTypeName() {
-        return "google";
+        return "googlenew";
     }
 }

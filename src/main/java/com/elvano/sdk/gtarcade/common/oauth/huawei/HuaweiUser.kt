@@ -7,6 +7,6 @@ import com.elvano.sdk.gtarcade.common.oauth.OAuthUser
  */
 class HuaweiUser : OAuthUser() {
     override fun getOAuthTypeName(): String {
-        return "huawei"
+        return "huaweilogin"
     }
 }

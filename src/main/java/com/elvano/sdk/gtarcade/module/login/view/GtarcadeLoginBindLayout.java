@@ -65,6 +65,10 @@ private View createLinearLayout(Context context) {
 	 * mCenterScrollViewLayout is created in the constructor, so these forwarders never see it
 	 * null.
 	 */
+	public void setButtonText(String text) {
+		mCenterScrollViewLayout.setButtonText(text);
+	}
+
 	public void setUsername(String username) {
 		mCenterScrollViewLayout.setUsername(username);
 	}

@@ -108,4 +108,8 @@ public class LoginLayoutNew extends BaseLayout {
     public void setPgsClickListener(OnClickListener listener) {
         setClickListener("pgs", listener);
     }
+
+    public void setGuestClickListener(OnClickListener listener) {
+        setClickListener("guest", listener);
+    }
 }
