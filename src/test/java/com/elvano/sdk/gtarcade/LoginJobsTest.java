@@ -179,7 +179,8 @@ public class LoginJobsTest {
     }
 
     /** The next screen started, which must show model; built as a user sees it. */
-    private SdkActivity screen(String model) {
+    private SdkActivity screen(String model) throws InterruptedException {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen started, expected " + model, intent);
         assertEquals(model, intent.getStringExtra("model"));
