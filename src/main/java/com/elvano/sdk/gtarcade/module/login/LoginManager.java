@@ -3089,8 +3089,9 @@ public final class LoginManager {
      */
     public void accountDelete(Context context,String restore_token,String end_time,AccountRestoreCallback mCallback) {
         init(context);
-        // A null callback (the return from the details page) keeps the one of the login that
-        // opened the page; the login callback field is untouched.
+        // The newest non-null callback is kept; a null one (from the details page) leaves it. The
+        // parameter named mCallback shadows nothing here, because the field it sets is
+        // mAccountRestoreCallback, and the login callback field is untouched.
         if(mCallback != null){
             mAccountRestoreCallback = mCallback;
         }
