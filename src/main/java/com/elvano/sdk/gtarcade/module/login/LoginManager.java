@@ -258,6 +258,7 @@ public final class LoginManager {
             GtaLog.i("oldLogin,查询数据出错:" + e);
             //异常时进入登录界面
             loginUi(context);
+            return;
         }
 
         GtaLog.debugLog("gta和游客账号数:" + count);
@@ -302,6 +303,7 @@ public final class LoginManager {
             GtaLog.i("oldLogin,查询数据出错:" + e);
             //异常时进入登录界面
             loginUi(context);
+            return;
         }
         GtaLog.debugLog("gta和游客账号数:" + count);
         GtaLog.debugLog("sessionId = " + sessionId);
@@ -1576,7 +1578,7 @@ public final class LoginManager {
                 } else if (sessionResponse != null && sessionResponse.getStatus() == 298) {
                     //游客登录返回状态码为298时，删除该游客账号
                     try {
-                        mDbUtils.delete(account);
+                        mDbUtils.delete(Account.class, WhereBuilder.b("username", "=", user.getUsername()));
                         SdkConfig.getInstance().setLoginAccount(null);
                         ToastUtils.show(context, sessionResponse.getDesc());
                     } catch (DbException e) {
@@ -3030,6 +3032,11 @@ public final class LoginManager {
         intent.putExtra("model", "com.elvano.sdk.gtarcade.module.login.AuthorizationModel");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
+    }
+
+    public void secondaryLoginUi(Context context, LoginCallback callback) {
+        this.mCallback = callback;
+        secondaryLoginUi(context);
     }
 
     public void secondaryLoginUi(Context context) {
