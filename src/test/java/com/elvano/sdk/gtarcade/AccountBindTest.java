@@ -451,7 +451,7 @@ public class AccountBindTest {
     public void activityResultsReachTheRunningLink() throws Exception {
         login(0);
         peer.answer("/sdk/v4/otherAccountUpgrade", 200, OK);
-        SdkManager.getInstance().accountLink(activity, 2, linkCallback, true);
+        SdkManager.getInstance().accountLink(activity, 2, linkCallback);
         AccessToken.setCurrentAccessToken(new AccessToken("fbtoken"));
         SdkManager.getInstance().onActivityResult(64206, Activity.RESULT_OK, null);
         Profile.setCurrentProfile(new Profile("fb1", "Ann"));
@@ -462,7 +462,7 @@ public class AccountBindTest {
         assertEquals("fb1", sent.get("open_id"));
         assertEquals("{\"token\":\"fbtoken\"}", sent.get("other_ext"));
         open(success).destroy();
-        assertEquals("[linked]", results.toString());
+        assertEquals("[upgrade completed, linked]", results.toString());
         Profile.setCurrentProfile(null);
     }
 }

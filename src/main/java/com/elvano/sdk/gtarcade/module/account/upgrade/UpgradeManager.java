@@ -945,7 +945,8 @@ public final class UpgradeManager {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         GtaLog.d("onActivityResult, isCallback: " + isCallback);
-        if (isCallback) {
+        // while an upgrade or a link (either accountLink form) is running
+        if (isCallback || mLinkCallback != null) {
             FacebookManager.getInstance().onActivityResult(requestCode, resultCode, data);
             HuaweiManager.onActivityResult(requestCode, resultCode, data);
         }
