@@ -188,6 +188,8 @@ public class FacebookFriend implements IFriend {
 
                         }
                     });
+            // As for the other dialogs, the handler queued before show forwards the result.
+            addFBFriendCallBackToMessageQueue(seqID);
             dialog.show();
         }
         else if (IT.getConfig("FACEBOOK_LOGIN_MODE", "App").equals("Game")){
@@ -606,10 +608,14 @@ public class FacebookFriend implements IFriend {
 
     /**
      * Reads an array of ids under "friends" in extraJson. For example {"friends":["10","20"]} sets
-     * people ids "10" and "20". A missing key, or extraJson that does not parse as a JSON object,
-     * only logs. Either way the builder is left untouched and the share goes ahead.
+     * people ids "10" and "20". An empty extraJson is skipped; a missing key, or extraJson that does
+     * not parse as a JSON object, only logs. Either way the builder is left untouched and the share
+     * goes ahead.
      */
     private void setShareTaggablePeople(ShareContent.Builder builder, MSDKFriendReqInfo reqInfo, String seqID) {
+        if (IT.isEmpty(reqInfo.extraJson)) {
+            return;
+        }
         try {
             JSONObject extraInfoJson = new JSONObject(reqInfo.extraJson);
             if (extraInfoJson.has(FACEBOOK_TAGGABLE_PEOPLE_LIST)) {

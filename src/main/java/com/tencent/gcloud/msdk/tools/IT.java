@@ -3,9 +3,13 @@ package com.tencent.gcloud.msdk.tools;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.syrotro.gcloud.msdk.pixui.core.tools.MSDKPIXINI;
+import com.tencent.gcloud.msdk.api.MSDKRet;
+import com.tencent.gcloud.msdk.core.MSDKInnerCallback;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONException;
@@ -13,6 +17,7 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -112,6 +117,30 @@ public final class IT {
 
     public static boolean isNonEmpty(String s) {
         return !isEmpty(s);
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    /** A top-level string field of a JSON object, "" when absent or not JSON. */
+    public static String getJsonString(String json, String key) {
+        try {
+            return new JSONObject(json).optString(key);
+        } catch (JSONException | NullPointerException e) {
+            return "";
+        }
+    }
+
+    /** Decodes each image file: the bitmaps by path, or an error result (3) when none decodes. */
+    public static void queryBitmap(MSDKInnerCallback<HashMap<String, Bitmap>> callback, String... paths) {
+        HashMap<String, Bitmap> bitmaps = new HashMap<>();
+        for (String path : paths) {
+            Bitmap bitmap = new java.io.File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
+            if (bitmap != null) bitmaps.put(path, bitmap);
+        }
+        if (bitmaps.isEmpty()) callback.onResult(new MSDKRet(3, -1, "can't decode image"));
+        else callback.onNotify(bitmaps);
     }
 
     public static final class Meta {

@@ -1,0 +1,15 @@
+package com.tencent.gcloud.msdk.tools;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class MSDKDeviceInfo {
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

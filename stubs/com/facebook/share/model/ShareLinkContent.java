@@ -1,0 +1,26 @@
+// Stand-in for the Facebook link share model (see ShareContent).
+package com.facebook.share.model;
+
+import android.net.Uri;
+
+public final class ShareLinkContent extends ShareContent {
+    private final Uri contentUrl;
+
+    private ShareLinkContent(Builder builder) {
+        super(builder);
+        contentUrl = builder.contentUrl;
+    }
+
+    public Uri getContentUrl() { return contentUrl; }
+
+    public static final class Builder extends ShareContent.Builder {
+        private Uri contentUrl;
+
+        public Builder setContentUrl(Uri contentUrl) {
+            this.contentUrl = contentUrl;
+            return this;
+        }
+
+        public ShareLinkContent build() { return new ShareLinkContent(this); }
+    }
+}
