@@ -262,6 +262,24 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void accountLoginAsksForStorageBeforeAGuestThenResumesTheSession() throws Exception {
+        init();
+        peer.answer("/sdk/v6/register", 200, "{\"status\":0}");
+        peer.answer("/sdk/v6/tLogin", 200, SESSION);
+        LoginManager.getInstance().accountLogin(act, cb);
+        SdkActivity ask = screen(M + "PerSDCardExtModel");
+        click(ask, "refuse");
+        assertTrue(await(() -> !results.isEmpty()));
+        assertEquals("[success 0 t1]", results.toString());
+        assertTrue(ask.isFinishing());
+
+        peer.answer("/sdk/v6/verify", 200, "{\"status\":0,\"data\":{\"token\":\"t2\",\"uuid\":\"u1\",\"loginTs\":\"10\"}}");
+        LoginManager.getInstance().accountLogin(act, cb);
+        assertTrue(await(() -> results.size() == 2));
+        assertEquals("success 0 t2", results.get(1));
+    }
+
+    @Test
     public void guestLoginByDeviceIdReplacesRegistration() throws Exception {
         init("ShumeiIDLogin", "1");
         PreferenceTools.createSaveString(app, "elvano_device_id_sp_name", "shumei_id", "sm1");
