@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.elvano.bcore.module.ad.AdvertTemplate;
 import com.elvano.bcore.module.config.ConfigHandler;
+import com.yz.unity.YzSDK;
 
 import java.util.HashMap;
 import java.util.List;
@@ -83,11 +84,16 @@ public class MelleRel {
     }
 
     /**
-     * The game's call into a platform module. Module "ad" calls the ad plug-in's method of that
+     * The game's call into a platform module. Module "platform" (login, logout, Facebook check) goes to
+     * the sign-in SDK, which replies to its listener. Module "ad" calls the ad plug-in's method of that
      * name ("track" takes the event id from params "eventId"); a module that is not loaded answers
      * null.
      */
     public static Object invoke(String module, String method, Map<String, String> params) {
+        if ("platform".equals(module)) {
+            YzSDK.callPlatform(method, params);
+            return null;
+        }
         AdvertTemplate ad = adPlugin;
         if (!"ad".equals(module) || ad == null) {
             Log.d(TAG, "invoke " + module + "." + method + ": module not loaded");

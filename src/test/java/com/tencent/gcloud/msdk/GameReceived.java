@@ -27,7 +27,7 @@ public final class GameReceived {
     public List<String> keys() throws JSONException {
         List<String> out = new ArrayList<>();
         for (JSONObject r : results()) {
-            out.add(r.getInt("observerID") + "/" + r.optInt("methodNameID") + "/" + r.getInt("retCode") + "/" + r.optString("seqID"));
+            out.add(r.getInt("observerID") + "/" + r.optInt("methodNameID") + "/" + r.optInt("retCode") + "/" + r.optString("seqID"));
         }
         return out;
     }
