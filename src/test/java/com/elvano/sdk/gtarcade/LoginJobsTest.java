@@ -555,6 +555,7 @@ public class LoginJobsTest {
             }
         };
         PreferenceTools.saveString(app, "sessionId", "s1");
+        SdkManager.getInstance().setLanguageDir(app, "en");
         SdkConfig.getInstance().setLoginAccount(new Account());
         AccessToken.setCurrentAccessToken(new AccessToken("fb"));
 
@@ -568,6 +569,7 @@ public class LoginJobsTest {
         click(page, "gta_logout");
         assertEquals("[stayed 0, out]", answers.toString());
         assertEquals("", PreferenceTools.getString(app, "sessionId"));
+        assertEquals("en", PreferenceTools.getString(app, "language_dir"));
         assertNull(SdkConfig.getInstance().getAccount());
         assertNull(AccessToken.getCurrentAccessToken());
         assertTrue(page.isFinishing());

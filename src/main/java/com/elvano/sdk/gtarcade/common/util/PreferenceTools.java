@@ -32,10 +32,14 @@ public class PreferenceTools {
     }
 
     /**
-     * Clears the default store.
+     * Clears the default store (the session), keeping the game's language and the cached server
+     * config, which belong to no session.
      */
     public static void clear(Context context) {
-        prefs(context, CONFIG).edit().clear().apply();
+        SharedPreferences prefs = prefs(context, CONFIG);
+        String language = prefs.getString("language_dir", null);
+        String config = prefs.getString("gtarcade_config", null);
+        prefs.edit().clear().putString("language_dir", language).putString("gtarcade_config", config).apply();
     }
 
     public static String getSaveString(Context context, String file, String key) {
