@@ -254,8 +254,9 @@ public class AccountBindTest {
 
     @Test
     public void bindPanelListsTheMethodsAndReportsTheBind() throws Exception {
-        login(1);
-        peer.answer("/sdk/v4/getAllUserType", 200, links("1"));
+        login(0);
+        peer.answer("/sdk/v4/getAllUserType", 200, links("0"));
+        peer.answer("/sdk/v5/changeAccount", 200, OK);
         List<String> bound = new ArrayList<>();
         SdkManager.getInstance().showBindAccountView(activity, (code, message, name) -> bound.add(code + " " + message + " " + name));
 
@@ -264,12 +265,17 @@ public class AccountBindTest {
         ArrayList<LoginMethod> methods = panel.getParcelableArrayListExtra("linkStatusResult");
         assertEquals(1, methods.size());
         assertEquals(LoginMethod.LoginType.GTARCADE, methods.get(0).getType());
-        assertEquals(LoginMethod.Status.BOUND, methods.get(0).getStatus());
-        open(panel);
-
-        UpgradeManager.getInstance().bindToGtaSuccess(activity, "google", "Ann", ActionType.BIND_VIEW);
+        assertEquals(LoginMethod.Status.UNBOUND, methods.get(0).getStatus());
+        click(open(panel).get(), "Link");
+        Intent form = next();
+        assertEquals(ActionType.BIND_VIEW, form.getSerializableExtra("action_type"));
+        SdkActivity formScreen = open(form).get();
+        type(formScreen, "Email", "a@b.c");
+        type(formScreen, "Password", "pw");
+        click(formScreen, "Confirm");
         open(next()).destroy();
-        assertEquals("[1 bind account success google]", bound.toString());
+        assertEquals("[1 bind account success GTArcade]", bound.toString());
+        assertEquals("[]", results.toString());
 
         peer.answer("/sdk/v4/getAllUserType", 200, "{\"status\":7,\"desc\":\"session expired\"}");
         SdkManager.getInstance().showBindAccountView(activity, (code, message, name) -> bound.add(code + " " + message + " " + name));
