@@ -93,7 +93,7 @@ public class AccountBindTest {
         AccessToken.setCurrentAccessToken(null);
         PlayGames.player = null;
         PlayGames.serverAuthCode = null;
-        app.getSharedPreferences("gta_ja_data", 0).edit().clear().commit();
+        Profile.setCurrentProfile(null);
     }
 
     private Account login(int type) {
@@ -469,6 +469,5 @@ public class AccountBindTest {
         assertEquals("{\"token\":\"fbtoken\"}", sent.get("other_ext"));
         open(success).destroy();
         assertEquals("[upgrade completed, linked]", results.toString());
-        Profile.setCurrentProfile(null);
     }
 }
