@@ -8,7 +8,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.SSLContext;
 
 import org.junit.Test;
 
@@ -17,7 +17,10 @@ public class TlsSocketFactoryTest {
     @Test
     public void socketsGetTls11And12AndSslv3AloneBecomesEnabledMinusSslv3() throws Exception {
         try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            TlsSocketFactory factory = new TlsSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault());
+            // The JDK's own provider: Robolectric puts Conscrypt first for the whole JVM, which drops TLSv1.1.
+            SSLContext jdk = SSLContext.getInstance("TLS", "SunJSSE");
+            jdk.init(null, null, null);
+            TlsSocketFactory factory = new TlsSocketFactory(jdk.getSocketFactory());
             try (Socket socket = factory.createSocket(InetAddress.getLoopbackAddress(), peer.getLocalPort())) {
                 assertTrue(socket instanceof Tls12Socket);
                 assertTrue(socket.isConnected());

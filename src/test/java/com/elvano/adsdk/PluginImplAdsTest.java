@@ -176,7 +176,7 @@ public class PluginImplAdsTest {
     }
 
     @Test
-    public void purchaseEventNamesCarryTheirCurrencyAndLoginSetsTheUser() {
+    public void purchaseEventNamesCarryTheirCurrencyAndLoginSetsTheUser() throws Exception {
         String info = "[{\"jar_name\":\"com.elvano.adsdkover.appsflyer.AppsflyerImplAd\",\"extr\":{},\"event\":{\"ad_pay\":{\"event_name\":\"af_purchase_EUR\",\"event_value\":\"amount\"},"
                 + "\"role_login\":{\"event_name\":\"af_role\",\"event_value\":\"roleId\"}}},"
                 + "{\"jar_name\":\"com.elvano.adsdkover.tiktok.TikTokImplAd\",\"event\":{\"ad_pay\":{\"event_name\":\"Purchase_EUR\",\"event_value\":\"amount\"}}}]";
@@ -190,6 +190,9 @@ public class PluginImplAdsTest {
         assertEquals(new HashMap<>(map("event_value", "9.99", "af_revenue", "9.99", "af_currency", "EUR")), af.events.get(0)[1]);
         assertEquals("R7", af.customerUserId);
         assertEquals(new HashMap<>(map("currency", "EUR", "value", "9.99")), TikTokBusinessSdk.events.get(0).properties);
+        for (int i = 0; i < 3; i++) {
+            assertNotNull("hosting report " + i, server.next()); // sent to this test's server, not after it
+        }
     }
 
     @Test

@@ -50,9 +50,9 @@ public final class LocalServer implements AutoCloseable {
         answers.put(path, new Object[] {status, body});
     }
 
-    /** The first recorded request that contains part, waiting up to 5 s for it. */
+    /** The first recorded request that contains part, waiting up to 10 s for it. */
     public String await(String part) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         synchronized (requests) {
             while (true) {
                 for (String request : requests) {

@@ -33,7 +33,7 @@ public class VivoGameSDKTest {
             assertEquals(3, (int) levels.poll(2, TimeUnit.SECONDS));
             assertEquals(41, sdk.getPhoneTemperature());
             VivoSDKUtil.level = 5;
-            assertEquals(5, (int) levels.poll(8, TimeUnit.SECONDS));
+            assertEquals(5, (int) levels.poll(15, TimeUnit.SECONDS)); // the observer reads every 5 s
         } finally {
             sdk.unregisterGame();
         }

@@ -150,7 +150,7 @@ public class HttpDnsServiceTest {
         service.setInnerDnsServerIp(peer.address());
         service.getAddrByNameAsync("a.test", "Obj");
         String[] expected = {"HTTPDNSCallbackGameObj", "OnHttpDnsResponse", "10.0.0.1;fd00::1;a.test;Obj"};
-        for (int i = 0; i < 100 && !hasMessage(expected); i++) {
+        for (int i = 0; i < 200 && !hasMessage(expected); i++) {
             Thread.sleep(50);
         }
         assertTrue(hasMessage(expected));

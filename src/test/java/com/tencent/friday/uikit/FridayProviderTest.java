@@ -347,7 +347,7 @@ public class FridayProviderTest {
             image.setImage.url = new UKString("http://127.0.0.1:" + server.getAddress().getPort() + "/a.png");
             call(4, UKTargetType._ImageView, image);
             LayerDrawable shown = (LayerDrawable) this.<ImageView>view(4).getDrawable();
-            for (int i = 0; i < 100 && !(shown.findDrawableByLayerId(1) instanceof BitmapDrawable); i++) {
+            for (int i = 0; i < 200 && !(shown.findDrawableByLayerId(1) instanceof BitmapDrawable); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

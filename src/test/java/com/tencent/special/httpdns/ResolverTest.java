@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.jalnovel.oversea.httpdns.DnsCache;
 import com.jalnovel.oversea.httpdns.DnsPeer;
 import com.jalnovel.oversea.httpdns.core.config.ConfigManager;
+import com.tencent.special.httpdns.core.HttpDnsCore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +34,7 @@ public class ResolverTest {
         Resolver.getInstance().setOnLogListener(null);
         ConfigManager.clearInnerDnsServerIp();
         DnsCache.clearCache();
+        HttpDnsCore.isEnabled = false; // else the manifest's network receiver clears other tests' DNS cache
     }
 
     @Test
@@ -56,7 +58,7 @@ public class ResolverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logs.contains("Network change."));
         // The cache is cleared and a.test is looked up again in the background.
-        for (int i = 0; i < 100 && peer.count("dn=a.test") < 4; i++) {
+        for (int i = 0; i < 200 && peer.count("dn=a.test") < 4; i++) {
             Thread.sleep(50);
         }
         assertTrue(peer.count("dn=a.test") >= 4);

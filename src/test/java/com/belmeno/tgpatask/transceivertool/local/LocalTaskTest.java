@@ -135,7 +135,11 @@ public class LocalTaskTest {
         }
 
         assertEquals(0, UdpMonitor.getInstance().stop());
-        Thread.sleep(800);
+        // A round under way at stop() may still end: wait until the datagrams stop, then check that they stay stopped.
+        for (int seen = -1, i = 0; seen != received.get() && i < 20; i++) {
+            seen = received.get();
+            Thread.sleep(400);
+        }
         results.clear();
         int afterStop = received.get();
         Thread.sleep(500);

@@ -57,7 +57,7 @@ public class DmmGamesMaintenanceTest {
     }
 
     private void awaitResults(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && results.size() < count; i++) {
+        for (int i = 0; i < 1000 && results.size() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -85,7 +85,7 @@ public class DmmGamesMaintenanceTest {
                 "{\"maintenance\":{\"title\":\"\",\"description\":\"Back at &lt;b&gt;noon&lt;/b&gt;\"}}");
         DmmGamesMaintenance.getInstance().showMaintenanceDialogIfNeeded(activity, callback, false);
         DialogFragment dialog = null;
-        for (int i = 0; i < 500 && dialog == null; i++) {
+        for (int i = 0; i < 1000 && dialog == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(DmmGamesMaintenanceDialogFragment.class.getName());

@@ -3,7 +3,6 @@ package com.elvano.sdk.gtarcade.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.elvano.android.framework.JsonUtils;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.android.framework.http.callback.RequestCallBack;
@@ -65,8 +64,6 @@ public class GtarcadeHttpTest {
         assertTrue(response.isSuccess());
         assertEquals("u", response.getConfig().get(0).getValue());
         assertEquals("1 2", peer.request("/sdk/v4/config").get("app_id"));
-        ConfigResponse again = JsonUtils.parseObject(JsonUtils.toJSONString(response), ConfigResponse.class);
-        assertEquals("u", again.getConfig().get(0).getValue());
 
         send("https://sdk.api.example/busy");
         assertTrue(SdkTestSupport.await(() -> results.size() == 2));

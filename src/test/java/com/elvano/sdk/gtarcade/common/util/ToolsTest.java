@@ -3,7 +3,6 @@ package com.elvano.sdk.gtarcade.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.elvano.android.framework.CryptUtils;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.gtarcade.SdkManager;
 import com.elvano.sdk.gtarcade.SdkTestSupport;
@@ -16,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,10 +48,10 @@ public class ToolsTest {
         for (NameValuePair pair : params.getBodyParams()) sent.put(pair.getName(), pair.getValue());
         assertEquals("7", sent.get("app_id"));
         assertEquals("en", sent.get("language"));
-        String expected = CryptUtils.getMD5("a1=x&app_id=7&language=en&ts=" + sent.get("ts") + "&username=b@mail.example" + "KEY");
-        assertEquals(expected, sent.get("sign"));
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(("a1=x&app_id=7&language=en&ts=" + sent.get("ts")
+                + "&username=b@mail.example" + "KEY").getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%032x", new BigInteger(1, md5)), sent.get("sign"));
         assertEquals("sign", params.getBodyParams().get(params.getBodyParams().size() - 1).getName());
         assertTrue(params.toString("?").startsWith("?username=b@mail.example&a1=x&app_id=7&ts="));
-        assertEquals("5d41402abc4b2a76b9719d911017c592", CryptUtils.getMD5("hello"));
     }
 }

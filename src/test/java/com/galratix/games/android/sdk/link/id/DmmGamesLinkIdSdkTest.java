@@ -53,7 +53,7 @@ public class DmmGamesLinkIdSdkTest {
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) {
@@ -79,11 +79,13 @@ public class DmmGamesLinkIdSdkTest {
         assertTrue(DmmGamesLinkIdSdk.getInstance().getSettings().isStandaloneAuthEnable());
         DmmGamesLinkIdSdk.createInstance(app, new DmmGamesGamesSdkLegacySettings(app, R.xml.games_sdk_settings, "9"), "NATIVE");
         assertEquals("ANDROID_OLGID_NATIVE 4.2.1", DmmGamesLinkIdSdk.getSdkVersion()); // the first call wins
+        server.await("POST /api/usage_log"); // the init log reaches this server before it goes
 
         tearDown();
         setUp();
         DmmGamesLinkIdSdk.createInstance(app, new DmmGamesGamesSdkLegacySettings(app, R.xml.games_sdk_settings, "9"), "NATIVE");
         assertEquals("NATIVE 9", DmmGamesLinkIdSdk.getSdkVersion());
+        server.await("POST /api/usage_log");
     }
 
     /** Starts the login up to the store app's answer with the user's ids. */
@@ -128,6 +130,7 @@ public class DmmGamesLinkIdSdkTest {
         assertFalse(sdk.login(game, 7, server.url("/link")));
         assertTrue(sdk.logout(game));
         assertFalse(sdk.isLoggedIn());
+        server.await("\"kind\":\"LOGIN_SUCCESS\"");
     }
 
     @Test

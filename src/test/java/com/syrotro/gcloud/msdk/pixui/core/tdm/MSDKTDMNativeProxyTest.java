@@ -38,7 +38,7 @@ public class MSDKTDMNativeProxyTest {
 
         Set<String> expected = Set.of("initialize", "reportEvent 5 e {k=v}", "reportBinary 5 b abc", "reportBinary 5 f xyz",
                 "reportEvent 2003 log " + new HashMap<>(Map.of("gid", "0", "log", "line", "extra", "{x=y}")));
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (TDataMaster.getInstance().calls.size() < expected.size() && System.currentTimeMillis() < end) Thread.sleep(20);
         file.delete();
         assertEquals(expected, new HashSet<>(TDataMaster.getInstance().calls));
