@@ -11,13 +11,21 @@ import java.net.Socket;
 import javax.net.ssl.SSLContext;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
+/**
+ * With the JDK's own TLS provider in every order: Robolectric leaves Conscrypt first in the JVM's
+ * providers, which drops TLSv1.1 and breaks the JDK provider's first use; its OFF mode takes it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TlsSocketFactoryTest {
 
     @Test
     public void socketsGetTls11And12AndSslv3AloneBecomesEnabledMinusSslv3() throws Exception {
         try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            // The JDK's own provider: Robolectric puts Conscrypt first for the whole JVM, which drops TLSv1.1.
             SSLContext jdk = SSLContext.getInstance("TLS", "SunJSSE");
             jdk.init(null, null, null);
             TlsSocketFactory factory = new TlsSocketFactory(jdk.getSocketFactory());
