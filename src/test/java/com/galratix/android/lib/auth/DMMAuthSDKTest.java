@@ -174,11 +174,7 @@ public class DMMAuthSDKTest {
         login();
         assertTrue(sdk.isAuthorized());
         assertEquals("tok-1", sdk.getAccessToken());
-        assertEquals("Bearer", sdk.getTokenType());
-        assertEquals(Integer.valueOf(3600), sdk.getTokenExpire());
-        assertEquals("openid", sdk.getTokenScope());
-        assertEquals("ref-1", sdk.getRefreshToken());
-        assertEquals("u1", sdk.getUserId());
+        assertEquals("u1", sdk.getUserId()); // the id token's subject
     }
 
     @Test

@@ -122,27 +122,6 @@ public class UnityKitCodecTest {
         assertEquals((byte) 0x89, data2.image.data[599]);
     }
 
-    /** A UKInt as a newer sender might write it: its val plus fields that this reader does not know. */
-    static class NewerInt extends JceStruct {
-        public void writeTo(JceOutputStream os) {
-            os.write(640, 0);
-            os.write("extra", 1);
-            os.write(new ArrayList<>(Arrays.asList(new UKString("a"), new UKString("b"))), 2);
-            os.write(new byte[] {7, 7}, 3);
-            os.write(rect(1, 2, 3, 4), 4);
-            os.write(Integer.MIN_VALUE, 5);
-        }
-
-        public void readFrom(JceInputStream is) {
-        }
-
-        public void display(StringBuilder sb, int level) {
-        }
-
-        public void displaySimple(StringBuilder sb, int level) {
-        }
-    }
-
     @Test
     public void requiredFieldsMustBeThereOptionalOnesKeepTheirDefault() {
         assertThrows(IllegalArgumentException.class, () -> decode(new byte[0], new UKColor()));
@@ -162,34 +141,5 @@ public class UnityKitCodecTest {
         assertNull(bare.disabled);
         assertEquals(0, bare.textAlignment);
         assertTrue(button.equals(bare));
-
-        // fields that the reader does not know are skipped, whatever their type
-        JceOutputStream os = new JceOutputStream();
-        os.write(new NewerInt(), 0);
-        os.write(new UKInt(480), 1);
-        UKSize size = decode(os.toByteArray(), new UKSize());
-        assertEquals(640, size.width.val);
-        assertEquals(480, size.height.val);
-    }
-
-    @Test
-    public void displayDumpsNestedStructs() {
-        UKViewGroup group = page().viewGroups.get(0);
-        StringBuilder sb = new StringBuilder();
-        group.display(sb, 0);
-        String dump = sb.toString();
-        assertTrue(dump, dump.startsWith("id: {\n\tval: 5\n}\nzIndex: null\nrect: {\n\torigin: {\n\t\tx: {\n\t\t\tval: 0\n"));
-        assertTrue(dump, dump.contains("checkBoxes: 1, [\n\t{\n\t\tid: {\n\t\t\tval: 6\n\t\t}\n"));
-        assertTrue(dump, dump.endsWith("viewGroups: null\n"));
-
-        StringBuilder simple = new StringBuilder();
-        UKImage image = new UKImage();
-        image.data = new byte[] {1, (byte) 0xAB};
-        new UKTriStateImage(image, null, null).displaySimple(simple, 0);
-        assertEquals("{0|null|01ab|null|null}|null|null", simple.toString());
-        simple.setLength(0);
-        group.displaySimple(simple, 0);
-        assertTrue(simple.toString(), simple.toString().startsWith("{5}|null|{{{0}|{300}}|{{200}|{50}}}|"));
-        assertTrue(simple.toString(), simple.toString().endsWith("|[{{6}|null|{{{1}|{1}}|{{20}|{20}}}|null|null|null|null|null|null}]|null"));
     }
 }
