@@ -14,10 +14,6 @@ public abstract class ProfileTracker {
 
     protected abstract void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile);
 
-    public void stopTracking() {
-        trackers.remove(this);
-    }
-
     static void notifyAll(Profile oldProfile, Profile currentProfile) {
         for (ProfileTracker tracker : new ArrayList<>(trackers)) {
             tracker.onCurrentProfileChanged(oldProfile, currentProfile);

@@ -3,6 +3,7 @@ package com.mellerel.framework;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.elvano.android.framework.HttpUtils;
 import com.mellerel.framework.util.MelleRelLog;
 
 import java.io.ByteArrayOutputStream;
@@ -18,8 +19,8 @@ import org.json.JSONObject;
 /**
  * The platform framework's HTTP sender over HttpURLConnection. GET puts params in the query, POST
  * sends them as a form; headers go on the request; the answer is a JSON object. A URL list is tried
- * in order until one answers. When the system property sdk.server.base is set (e.g.
- * http://127.0.0.1:8123), it replaces each URL's scheme, host and port.
+ * in order until one answers. Each URL goes through HttpUtils.serverUrl (the sdk.server.base
+ * property).
  */
 public class MelleRelHttpApi {
 
@@ -100,7 +101,7 @@ public class MelleRelHttpApi {
             }
         }
         String query = form.build().getEncodedQuery();
-        String target = serverBase(url);
+        String target = HttpUtils.serverUrl(url);
         if (method == MelleRelHttpMethod.GET && !TextUtils.isEmpty(query)) {
             target += (target.contains("?") ? "&" : "?") + query;
         }
@@ -136,19 +137,5 @@ public class MelleRelHttpApi {
         } finally {
             conn.disconnect();
         }
-    }
-
-    /** Replaces scheme, host and port by the sdk.server.base property when it is set. */
-    private static String serverBase(String url) {
-        String base = System.getProperty("sdk.server.base");
-        if (TextUtils.isEmpty(base)) {
-            return url;
-        }
-        Uri u = Uri.parse(url);
-        String rest = u.getEncodedPath() == null ? "" : u.getEncodedPath();
-        if (u.getEncodedQuery() != null) {
-            rest += "?" + u.getEncodedQuery();
-        }
-        return base.replaceAll("/+$", "") + rest;
     }
 }

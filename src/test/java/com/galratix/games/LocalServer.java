@@ -1,6 +1,5 @@
 package com.galratix.games;
 
-import com.galratix.games.http.DmmGamesHttp;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -39,7 +38,7 @@ public final class LocalServer implements AutoCloseable {
             }
         });
         server.start();
-        System.setProperty(DmmGamesHttp.SERVER_BASE_PROPERTY, url(""));
+        System.setProperty("sdk.server.base", url(""));
     }
 
     public String url(String path) {
@@ -71,7 +70,7 @@ public final class LocalServer implements AutoCloseable {
 
     @Override
     public void close() {
-        System.clearProperty(DmmGamesHttp.SERVER_BASE_PROPERTY);
+        System.clearProperty("sdk.server.base");
         server.stop(0);
     }
 }

@@ -165,8 +165,8 @@ public class TalveRixUtilityTest {
 
         // install-time packs: their paths, and files under "assets/"
         metaData().putString("unity.build-id", "0123-4567");
-        AssetPackManager.packs.put("InstallTimeData1", new AssetPackLocation("/packs/1"));
-        AssetPackManager.packs.put("InstallTimeData2", new AssetPackLocation("/packs/2"));
+        AssetPackManager.packs.put("InstallTimeData1", new AssetPackLocation());
+        AssetPackManager.packs.put("InstallTimeData2", new AssetPackLocation());
         String split1 = "/data/app/sskeus/split_InstallTimeData1.apk";
         String split2 = "/data/app/sskeus/split_InstallTimeData2.apk";
         game.getApplicationInfo().splitSourceDirs = new String[]{split1, split2};

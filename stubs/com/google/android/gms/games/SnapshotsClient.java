@@ -42,7 +42,7 @@ public class SnapshotsClient {
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
         if (PlayGames.player == null) return notSignedIn();
         saved.put(snapshot.getName(), snapshot.getSnapshotContents().readFully());
-        return Tasks.forResult(new SnapshotMetadata(snapshot.getName(), change.getDescription()));
+        return Tasks.forResult(new SnapshotMetadata());
     }
 
     public Task<Intent> getSelectSnapshotIntent(String title, boolean allowAdd, boolean allowDelete, int max) {

@@ -1,5 +1,6 @@
 package com.galratix.games.http;
 
+import com.elvano.android.framework.HttpUtils;
 import com.galratix.games.log.Log;
 
 import java.io.IOException;
@@ -8,7 +9,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -18,12 +18,9 @@ import okhttp3.ResponseBody;
  * HTTP for the games SDK's APIs: a request describes itself, a callable sends it through okhttp on
  * the given executor, and the response parses the body.
  *
- * <p>When the system property {@code sdk.server.base} is set (e.g. {@code http://127.0.0.1:8123}),
- * it replaces the scheme, host and port of every URL; path and query are kept.</p>
+ * <p>Every URL goes through {@link HttpUtils#serverUrl} (the system property {@code sdk.server.base}).</p>
  */
 public class DmmGamesHttp {
-
-    public static final String SERVER_BASE_PROPERTY = "sdk.server.base";
 
     private static final long DEFAULT_TIMEOUT_MILLIS = 10 * 1000;
 
@@ -108,7 +105,7 @@ public class DmmGamesHttp {
         @Override
         public T call() throws Exception {
             T response = request.responseClass.getDeclaredConstructor().newInstance();
-            okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(serverUrl(request.getUrl()));
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(HttpUtils.serverUrl(request.getUrl()));
             Map<String, String> headers = request.getRequestHeaders();
             if (headers != null) {
                 for (Map.Entry<String, String> header : headers.entrySet()) {
@@ -134,15 +131,6 @@ public class DmmGamesHttp {
                 ((Response) response).networkError = e;
             }
             return response;
-        }
-
-        private static String serverUrl(String url) {
-            String base = System.getProperty(SERVER_BASE_PROPERTY);
-            if (base == null || base.isEmpty()) {
-                return url;
-            }
-            HttpUrl server = HttpUrl.get(base);
-            return HttpUrl.get(url).newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.elvano.android.framework.HttpUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -33,15 +35,10 @@ public final class NetworkUtils {
 
     /**
      * HTTP(S) GET，返回200的响应内容，其他状态码抛出异常。
-     * 设置了系统属性sdk.server.base时，请求发往该地址（保留路径和参数）。
+     * 地址经HttpUtils.serverUrl（系统属性sdk.server.base）。
      */
     public static String httpGet(String url, int timeoutMs) throws Exception {
-        String base = System.getProperty("sdk.server.base");
-        if (base != null && !base.isEmpty()) {
-            URL u = new URL(url);
-            url = base + u.getFile();
-        }
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(HttpUtils.serverUrl(url)).openConnection();
         try {
             int timeout = Math.max(timeoutMs, 1);
             conn.setConnectTimeout(timeout);

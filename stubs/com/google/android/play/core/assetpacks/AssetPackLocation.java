@@ -2,13 +2,4 @@
 package com.google.android.play.core.assetpacks;
 
 public class AssetPackLocation {
-    private final String path;
-
-    public AssetPackLocation(String path) {
-        this.path = path;
-    }
-
-    public String assetsPath() {
-        return path;
-    }
 }

@@ -75,10 +75,6 @@ public class Account implements Serializable {
         this.login_time = loginTime;
     }
 
-    public String getAuthToken() {
-        return authToken;
-    }
-
     public void setAuthToken(String authToken) {
         this.authToken = authToken;
     }
