@@ -84,6 +84,7 @@ public class TalveRixUtilityTest {
 
     /** The game activity past its permission notice, with the engine started. */
     private static TalveRixPlayerActivity startGame() {
+        UnityPlayer.messages.clear(); // answers() reads only what this game sends
         app().getSharedPreferences(app().getPackageName(), 0).edit().putInt("CheckPermissions", 1).commit();
         TalveRixPlayerActivity game = Robolectric.buildActivity(TalveRixPlayerActivity.class).setup().get();
         idle();
