@@ -142,4 +142,25 @@ public class UnityKitCodecTest {
         assertEquals(0, bare.textAlignment);
         assertTrue(button.equals(bare));
     }
+
+    @Test
+    public void displayDumpsNestedStructs() {
+        UKViewGroup group = page().viewGroups.get(0);
+        StringBuilder sb = new StringBuilder();
+        group.display(sb, 0);
+        String dump = sb.toString();
+        assertTrue(dump, dump.startsWith("id: {\n\tval: 5\n}\nzIndex: null\nrect: {\n\torigin: {\n\t\tx: {\n\t\t\tval: 0\n"));
+        assertTrue(dump, dump.contains("checkBoxes: 1, [\n\t{\n\t\tid: {\n\t\t\tval: 6\n\t\t}\n"));
+        assertTrue(dump, dump.endsWith("viewGroups: null\n"));
+
+        StringBuilder simple = new StringBuilder();
+        UKImage image = new UKImage();
+        image.data = new byte[] {1, (byte) 0xAB};
+        new UKTriStateImage(image, null, null).displaySimple(simple, 0);
+        assertEquals("{0|null|01ab|null|null}|null|null", simple.toString());
+        simple.setLength(0);
+        group.displaySimple(simple, 0);
+        assertTrue(simple.toString(), simple.toString().startsWith("{5}|null|{{{0}|{300}}|{{200}|{50}}}|"));
+        assertTrue(simple.toString(), simple.toString().endsWith("|[{{6}|null|{{{1}|{1}}|{{20}|{20}}}|null|null|null|null|null|null}]|null"));
+    }
 }
