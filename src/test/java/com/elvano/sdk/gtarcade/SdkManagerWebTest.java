@@ -17,6 +17,7 @@ import com.elvano.android.framework.JsonUtils;
 import com.elvano.sdk.gtarcade.callback.SnapshotLoadCallback;
 import com.elvano.sdk.gtarcade.callback.SnapshotSaveCallback;
 import com.elvano.sdk.gtarcade.common.util.PreferenceTools;
+import com.elvano.sdk.gtarcade.constant.Constants;
 import com.elvano.sdk.gtarcade.config.GameConfig;
 import com.elvano.sdk.gtarcade.config.PayConfig;
 import com.elvano.sdk.gtarcade.config.SdkConfig;
@@ -291,5 +292,13 @@ public class SdkManagerWebTest {
         assertTrue(SdkTestSupport.await(() -> !results.isEmpty()));
         Thread.sleep(100);
         assertEquals(Arrays.asList("{\"host\":\"b.example\",\"ipv4\":[],\"ipv6\":[]}"), results);
+    }
+
+    @Test
+    public void versionFiguresAgree() {
+        assertEquals("3.6.4", SdkManager.getVersion());
+        assertEquals(364, SdkManager.getVersionCode());
+        assertEquals(Constants.SDK_VERSION, SdkManager.getVersion());
+        assertEquals(Constants.SDK_VERSION_CODE, SdkManager.getVersionCode());
     }
 }

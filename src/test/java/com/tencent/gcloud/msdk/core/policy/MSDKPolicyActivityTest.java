@@ -1,10 +1,12 @@
 package com.tencent.gcloud.msdk.core.policy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,24 @@ public class MSDKPolicyActivityTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(screen.isFinishing());
         assertEquals(List.of("initialize", "enableReport false"), TDataMaster.getInstance().calls);
+    }
+
+    @Test
+    public void helpersReadMetaDataAssetsFilesAndPermissions() throws Exception {
+        MSDKPolicyActivity screen = start();
+        assertFalse(MSDKPolicyHelper.isDebug(screen));
+        assertEquals(TalveRixPlayerActivity.class.getName(), MSDKPolicyHelper.getMetaDataInActivity(screen).getString(MSDKPolicyActivity.NEXT_ACTIVITY));
+        assertNull(MSDKPolicyHelper.readFileFromAssets(screen, "none.html"));
+        new File(screen.getFilesDir(), "policy").mkdirs();
+        assertTrue(new File(screen.getFilesDir(), "policy/accepted").createNewFile());
+        assertTrue(MSDKPolicyHelper.isFileExist(screen, "policy/accepted"));
+        assertFalse(MSDKPolicyHelper.isFileExist(screen, "policy/other"));
+        assertTrue(MSDKPolicyHelper.hasPermissionInManifest(screen, Manifest.permission.INTERNET));
+        assertFalse(MSDKPolicyHelper.hasPermissionInManifest(screen, Manifest.permission.CAMERA));
+
+        MSDKPolicyLayout layout = new MSDKPolicyLayout(screen);
+        layout.setPolicyContent("plain text");
+        TextView content = layout.findViewById(MSDKPolicyResourceUtil.getId(screen, "msdk_policy_content_tv"));
+        assertEquals("plain text", content.getText().toString());
     }
 }
