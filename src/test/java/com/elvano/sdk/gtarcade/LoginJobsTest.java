@@ -106,6 +106,7 @@ public class LoginJobsTest {
         peer.close();
         PlayGames.player = null;
         PlayGames.serverAuthCode = null;
+        com.vk.id.VKID.setToken(null);
         AccountAuthManager.account = null;
         GTCaptcha4Client.answer = null;
         AccessToken.setCurrentAccessToken(null);
@@ -346,7 +347,7 @@ public class LoginJobsTest {
 
     @Test
     public void thirdPartyTokensGoToTheServerAndPlayGamesRunsItsProcess() throws Exception {
-        init();
+        init("LoginMethodOrder", "0_5_10_4_11");
         peer.answer("/sdk/v6/otherAuth", 200, SESSION);
         AccountAuthManager.account = new AuthAccount("Hu", "hw1", "un1", "code1");
         SdkManager.getInstance().oauthLogin(act, cb, 10, false);
@@ -368,6 +369,15 @@ public class LoginJobsTest {
         assertEquals("p1", peer.request("/sdk/v6/otherCheck").get("open_id"));
         assertEquals("googleplay", last("/sdk/v6/otherAuth").get("open_name"));
         assertEquals("{\"code\":\"ac1\"}", last("/sdk/v6/otherAuth").get("other_ext"));
+
+        com.vk.id.VKID.setToken(new com.vk.id.AccessToken("vk1", 42L, new com.vk.id.VKIDUser("Vee")));
+        SdkManager.getInstance().oauthLogin(act, cb, 11, false);
+        screen(M + "LoginOauthModel");
+        assertTrue(await(() -> results.size() == 3));
+        assertEquals("success 11 t1", results.get(2));
+        assertEquals("vk", last("/sdk/v6/otherAuth").get("open_name"));
+        assertEquals("42", last("/sdk/v6/otherAuth").get("open_id"));
+        assertEquals("{\"token\":\"vk1\"}", last("/sdk/v6/otherAuth").get("other_ext"));
     }
 
     @Test
