@@ -431,4 +431,45 @@ public class TalveRixUtilityTest {
         assertEquals(7L, PlayerPrefs.getLong("coins", 7L));
         assertFalse(file.contains("level"));
     }
+
+    /** Runs the call with System.exit turned into an exception, so the test JVM goes on. */
+    @SuppressWarnings("removal")
+    private static void withoutExit(Runnable call) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            call.run();
+            throw new AssertionError("no exit");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    @Test
+    public void restartSchedulesTheLaunchIntentAndExitEndsTheProcess() {
+        TalveRixPlayerActivity game = startGame();
+        long now = System.currentTimeMillis();
+        withoutExit(TalveRixUtility::Restart);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm =
+                shadowOf(app().getSystemService(android.app.AlarmManager.class)).getNextScheduledAlarm();
+        assertTrue(alarm.getTriggerAtMs() >= now + 1000);
+        Intent launch = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(TalveRixLauncherActivity.class.getName(), launch.getComponent().getClassName());
+
+        withoutExit(TalveRixUtility::ExitApp);
+        assertTrue(game.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+        org.robolectric.shadows.ShadowProcess.clearKilledProcesses();
+    }
 }
