@@ -20,8 +20,8 @@ import java.util.Map;
 
 /**
  * A small object store over SQLite. An entity's table is its @Table name (or its simple class
- * name), one column a field (column name = field name), the @Id field its INTEGER key. Tables are
- * created on first use; values always go in as SQL parameters.
+ * name), one column a field (column name = field name, in any case, as SQLite's names are), the @Id
+ * field its INTEGER key. Tables are created on first use; values always go in as SQL parameters.
  */
 public class DbUtils {
     private static final Map<String, DbUtils> sInstances = new HashMap<String, DbUtils>();
@@ -84,9 +84,10 @@ public class DbUtils {
             while (cursor.moveToNext()) {
                 Object entity = type.getDeclaredConstructor().newInstance();
                 for (Field field : columns(type)) {
-                    int index = cursor.getColumnIndex(field.getName());
-                    if (index >= 0 && !cursor.isNull(index)) {
-                        field.set(entity, read(cursor, index, field.getType()));
+                    for (int index = 0; index < cursor.getColumnCount(); index++) {
+                        if (cursor.getColumnName(index).equalsIgnoreCase(field.getName()) && !cursor.isNull(index)) {
+                            field.set(entity, read(cursor, index, field.getType()));
+                        }
                     }
                 }
                 result.add((T) entity);

@@ -90,6 +90,7 @@ public class AccountBindTest {
     public void tearDown() throws Exception {
         peer.close();
         XSDKHandler.queried.clear();
+        XSDKHandler.answer = null;
         AccessToken.setCurrentAccessToken(null);
         PlayGames.player = null;
         PlayGames.serverAuthCode = null;
@@ -250,6 +251,28 @@ public class AccountBindTest {
         assertEquals("u9", account.getUuid());
         open(result).destroy();
         assertEquals("[linked]", results.toString());
+    }
+
+    @Test
+    public void aBindToAnAccountWithRolesIsStopped() throws Exception {
+        login(0);
+        XSDKHandler.answer = "{\"code\":1,\"msg\":\"roles\",\"size\":2}";
+        peer.answer("/sdk/v5/changeAccount", 200, "{\"status\":111,\"desc\":\"exists\",\"data\":{\"bindAccount\":\"old\",\"upgradeToken\":\"ut\"}}");
+        peer.answer("/sdk/v6/checkAccountBind", 200, "{\"status\":0,\"data\":{\"checkToken\":\"ct\"}}");
+        SdkManager.getInstance().accountLink(activity, 1, linkCallback);
+        SdkActivity form = open(next()).get();
+        type(form, "Email", "old");
+        type(form, "Password", "pw");
+        click(form, "Confirm");
+
+        Intent stop = next();
+        assertEquals(PKG + "bind.GuestBindCheckFailModel", model(stop));
+        ActivityController<SdkActivity> screen = open(stop);
+        assertNotNull(find(screen.get().getWindow().getDecorView(), stop.getStringExtra("key_bind_result_content")));
+        screen.destroy();
+        assertNull(peer.request("/sdk/v6/accountBind"));
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).startsWith("-1 "));
     }
 
     @Test
@@ -451,6 +474,30 @@ public class AccountBindTest {
         assertTrue(SdkTestSupport.await(() -> results.size() == 2));
         assertEquals("3 over the limit", results.get(1));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void japaneseBirthdayCountsOnlyOnceTheServerAcceptedIt() throws Exception {
+        login(1);
+        peer.answer("/sdk/v5/setBirthday", 200, "{\"status\":1,\"desc\":\"refused\"}");
+        SdkManager.getInstance().jaPayCompliance(activity, new Recorder(), "1200");
+        ActivityController<SdkActivity> screen = open(next());
+        click(screen.get(), "1900—01—01");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        click(screen.get(), "Continue");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "キャンセル");
+        click(screen.get(), "Continue");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "設定する");
+        assertTrue(SdkTestSupport.await(() -> results.size() == 1));
+        assertEquals("[-1 birthday not set]", results.toString());
+        screen.destroy();
+
+        SdkManager.getInstance().jaPayCompliance(activity, new Recorder(), "1200");
+        Intent again = next();
+        assertEquals(PKG + "pay.JaDateBirthModel", model(again));
+        String year = peer.request("/sdk/v5/setBirthday").get("birthday").split("-")[0];
+        assertNotNull(find(open(again).get().getWindow().getDecorView(), year + "—01—01"));
+        assertNull(peer.request("/user/checkPayAmount"));
     }
 
     @Test

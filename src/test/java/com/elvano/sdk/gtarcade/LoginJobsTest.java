@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -41,6 +42,7 @@ import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.Player;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.result.AuthAccount;
+import com.navercorp.nid.NaverIdLoginSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +70,7 @@ public class LoginJobsTest {
     private SdkTestSupport peer;
     private final List<String> results = new ArrayList<>();
     private final LoginCallback cb = callback(results);
+    private final GameConfig config = new GameConfig().setAppId("1").setAppKey("k");
 
     private static LoginCallback callback(List<String> into) {
         return new LoginCallback() {
@@ -110,6 +113,7 @@ public class LoginJobsTest {
         AccountAuthManager.account = null;
         GTCaptcha4Client.answer = null;
         AccessToken.setCurrentAccessToken(null);
+        NaverIdLoginSDK.INSTANCE.logout();
         reset(Tools.class, "mShuMeiId");
     }
 
@@ -126,7 +130,6 @@ public class LoginJobsTest {
             data.append(",{\"key\":\"").append(keyValues[i]).append("\",\"value\":\"").append(keyValues[i + 1]).append("\"}");
         }
         peer.answer("/sdk/v4/config", 200, "{\"status\":0,\"data\":[" + data + "]}");
-        GameConfig config = new GameConfig().setAppId("1").setAppKey("k");
         SdkManager.getInstance().init(act, config, () -> { });
         assertTrue(await(() -> SdkConfig.getInstance().getLoginMethodOrder() != null));
         return config;
@@ -404,6 +407,42 @@ public class LoginJobsTest {
         click(form, "gta_use_gta_login");
         assertTrue(await(() -> results.size() == 2));
         assertEquals("switch 1 t1", results.get(1));
+    }
+
+    @Test
+    public void naverLoginReadsTheProfileFromTheServer() throws Exception {
+        config.setNaverClientId("nid");
+        config.setNaverClientSecret("nsecret");
+        config.setNaverClientName("game");
+        init("LoginMethodOrder", "0_5_9");
+        NaverIdLoginSDK.INSTANCE.accessToken = "nv1";
+        peer.answer("/v1/nid/me", 200, "{\"response\":{\"id\":\"n42\",\"name\":\"Nae\"}}");
+        peer.answer("/sdk/v6/otherAuth", 200, SESSION);
+        SdkManager.getInstance().oauthLogin(act, cb, 9, false);
+        screen(M + "LoginOauthModel");
+        assertTrue(await(() -> !results.isEmpty()));
+        assertEquals("[success 9 t1]", results.toString());
+        assertEquals("naver", peer.request("/sdk/v6/otherAuth").get("open_name"));
+        assertEquals("n42", peer.request("/sdk/v6/otherAuth").get("open_id"));
+        assertEquals("{\"token\":\"nv1\"}", peer.request("/sdk/v6/otherAuth").get("other_ext"));
+    }
+
+    @Test
+    public void aSessionSavedInAnUpgradedStoreIsResumed() throws Exception {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("yz_grarcade.db").getPath(), null);
+        old.execSQL("CREATE TABLE Account (id INTEGER PRIMARY KEY AUTOINCREMENT, uuid TEXT, username TEXT, password TEXT,"
+                + " type INTEGER, login_time INTEGER, authToken TEXT, authUser TEXT)");
+        old.setVersion(1);
+        old.close();
+        init();
+        saveAccount(1, "a@b.c", "s0", 5);
+        peer.answer("/sdk/v6/verify", 200, "{\"status\":0,\"data\":{\"token\":\"t3\",\"uuid\":\"u-a@b.c\",\"loginTs\":\"1\"}}");
+        SdkManager.getInstance().automaticLoginPage(act, cb);
+        SdkActivity history = screen(M + "SecondaryLoginModel");
+        find(history.getWindow().getDecorView(), "a@b.c").performClick();
+        assertTrue(await(() -> !results.isEmpty()));
+        assertEquals("[success 1 t3]", results.toString());
+        assertEquals("s0", peer.request("/sdk/v6/verify").get("sessionId"));
     }
 
     @Test

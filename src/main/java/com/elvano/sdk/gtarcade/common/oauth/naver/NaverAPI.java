@@ -1,5 +1,6 @@
 package com.elvano.sdk.gtarcade.common.oauth.naver;
 
+import com.elvano.android.framework.HttpUtils;
 import com.navercorp.nid.NaverIdLoginSDK;
 import com.elvano.sdk.gtarcade.common.oauth.LoginThirdCallback;
 import com.elvano.sdk.gtarcade.module.base.GtaLog;
@@ -143,7 +144,7 @@ public class NaverAPI {
 
     private static HttpURLConnection connect(String apiUrl) {
         try {
-            URL url = new URL(apiUrl);
+            URL url = new URL(HttpUtils.serverUrl(apiUrl));
             return (HttpURLConnection) url.openConnection();
         } catch (MalformedURLException e) {
             throw new RuntimeException("API URL 格式错误。:" + apiUrl, e);

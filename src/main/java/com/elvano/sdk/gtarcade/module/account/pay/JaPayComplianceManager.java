@@ -18,7 +18,7 @@ import com.elvano.sdk.gtarcade.module.base.response.BaseResponse;
 
 /**
  * Japanese purchase limits: when the server switch jpRechargeLimit is on, the player's birthday
- * is asked once (JaDateBirthModel) and sent to the server, then each amount is checked with it.
+ * is asked (JaDateBirthModel) until the server has accepted it, then each amount is checked with it.
  */
 public class JaPayComplianceManager {
     private static final String FILE = "gta_ja_data";
@@ -38,7 +38,7 @@ public class JaPayComplianceManager {
         mAmount = amount;
         if (!Tools.isOpenCountryPayCompliance()) {
             callback.onSuccess(0, "no limit");
-        } else if (PreferenceTools.getInt(context, FILE, "gta_ja_saved_year") == -1) {
+        } else if (!PreferenceTools.getBoolean(context, FILE, "gta_ja_birthday_accepted")) {
             Intent intent = new Intent(context, SdkActivity.class);
             intent.putExtra("model", "com.elvano.sdk.gtarcade.module.account.pay.JaDateBirthModel");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -65,6 +65,7 @@ public class JaPayComplianceManager {
                             PreferenceTools.createSaveInt(context, FILE, "gta_ja_saved_year", year);
                             PreferenceTools.createSaveInt(context, FILE, "gta_ja_saved_month", month);
                             PreferenceTools.createSaveInt(context, FILE, "gta_ja_saved_day", day);
+                            PreferenceTools.createSaveBoolean(context, FILE, "gta_ja_birthday_accepted", true);
                             if (context instanceof Activity) {
                                 // a normal close of the birthday screen, not a failed setting
                                 Constants.JA_DATE_BIRTH_EXIT = 1;
