@@ -11,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvano.android.framework.CryptUtils;
@@ -27,6 +31,7 @@ import com.elvano.sdk.gtarcade.common.util.DbHelper;
 import com.elvano.sdk.gtarcade.common.util.PreferenceTools;
 import com.elvano.sdk.gtarcade.common.util.SDCardUtils;
 import com.elvano.sdk.gtarcade.common.util.Tools;
+import com.elvano.sdk.gtarcade.common.view.InputLayoutNew;
 import com.elvano.sdk.gtarcade.config.GameConfig;
 import com.elvano.sdk.gtarcade.config.SdkConfig;
 import com.elvano.sdk.gtarcade.module.UiManager;
@@ -35,6 +40,7 @@ import com.elvano.sdk.gtarcade.module.base.ContractCheckBoxInfo;
 import com.elvano.sdk.gtarcade.module.exit.LogoutCallback;
 import com.elvano.sdk.gtarcade.module.exit.LogoutManager;
 import com.elvano.sdk.gtarcade.module.login.LoginManager;
+import com.elvano.sdk.gtarcade.module.login.view.AccountInputLayoutNew;
 import com.facebook.AccessToken;
 import com.geetest.captcha.GTCaptcha4Client;
 import com.google.android.gms.games.PlayGames;
@@ -323,6 +329,78 @@ public class LoginJobsTest {
         assertEquals("vt", last("/sdk/v7/login").get("verify_token"));
         assertEquals("a@b.c", SdkConfig.getInstance().getAccount().getUsername());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void theImageCaptchaIsShownRefreshedOnTapAndSentWithTheServersKey() throws Exception {
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+        init();
+        SdkManager.getInstance().oauthLogin(act, cb, 1, false);
+        SdkActivity form = screen(M + "GtarcadeLoginModelNew");
+        type(form, "gta_email", "a@b.c");
+        type(form, "gta_password", "pw");
+        peer.answer("/sdk/v7/login", 200, "{\"status\":17,\"desc\":\"captcha\"}");
+        peer.answer("/sdk/v4/showCaptcha", 200, "{\"status\":0,\"data\":{\"captcha_key\":\"c1\",\"image\":\"" + png + "\"}}");
+        peer.answer("/sdk/v4/refreshCaptcha", 200, "{\"status\":0,\"data\":{\"captcha_key\":\"c2\",\"image\":\"" + png + "\"}}");
+        click(form, "gta_use_gta_login");
+        ImageView image = null;
+        for (View v : all(form.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof ImageView && v.getParent().getClass() == InputLayoutNew.class) image = (ImageView) v;
+        }
+        ImageView captcha = image;
+        assertTrue(await(() -> captcha.getDrawable() != null));
+        assertEquals(1, ((BitmapDrawable) captcha.getDrawable()).getBitmap().getWidth());
+        assertEquals(View.VISIBLE, ((View) captcha.getParent()).getVisibility());
+
+        // A tap asks for another captcha in place of c1.
+        captcha.setImageDrawable(null);
+        captcha.performClick();
+        assertTrue(await(() -> captcha.getDrawable() != null));
+        assertEquals("c1", peer.request("/sdk/v4/refreshCaptcha").get("captcha_key"));
+        ((EditText) ((ViewGroup) captcha.getParent()).getChildAt(0)).setText("x7");
+        peer.answer("/sdk/v7/login", 200, SESSION);
+        click(form, "gta_use_gta_login");
+        assertTrue(await(() -> !results.isEmpty()));
+        assertEquals("x7", last("/sdk/v7/login").get("captcha"));
+        assertEquals("c2", last("/sdk/v7/login").get("captcha_key"));
+    }
+
+    @Test
+    public void theEmailFormOffersTheSavedAccountsNewestFirst() throws Exception {
+        init();
+        saveAccount(1, "old@b.c", null, 1);
+        saveAccount(1, "new@b.c", null, 2);
+        saveAccount(0, "guest", null, 3);
+        SdkManager.getInstance().oauthLogin(act, cb, 1, false);
+        SdkActivity form = screen(M + "GtarcadeLoginModelNew");
+        for (View v : all(form.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof ImageView && v.getParent() instanceof AccountInputLayoutNew) v.performClick();
+        }
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView list = (ListView) popup.getContentView();
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertFalse(popup.isShowing());
+        type(form, "gta_password", "pw");
+        peer.answer("/sdk/v7/login", 200, SESSION);
+        click(form, "gta_use_gta_login");
+        assertTrue(await(() -> !results.isEmpty()));
+        assertEquals("new@b.c", last("/sdk/v7/login").get("username"));
+    }
+
+    @Test
+    public void aLoginWhoseActionAsksForTheBulletinShowsItUntilClosed() throws Exception {
+        init();
+        peer.answer("/sdk/v6/register", 200, "{\"status\":0}");
+        peer.answer("/sdk/v6/tLogin", 200, SESSION.replace("\"userName\"",
+                "\"action\":{\"bulletin\":1,\"bulletinContent\":\"Servers rest at 5\"},\"userName\""));
+        SdkManager.getInstance().oauthLogin(act, cb, 0, false);
+        SdkActivity bulletin = screen(M + "BulletinModel");
+        assertNotNull(find(bulletin.getWindow().getDecorView(), "Servers rest at 5"));
+        assertEquals("[success 0 t1]", results.toString());
+        find(bulletin.getWindow().getDecorView(), "\u2715").performClick();
+        assertTrue(bulletin.isFinishing());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.elvano.sdk.gtarcade.common.view;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -11,16 +14,22 @@ import android.widget.TextView;
 import com.elvano.sdk.gtarcade.common.bg.RoundCorner;
 import com.elvano.sdk.gtarcade.common.util.LayoutUtils;
 import com.elvano.sdk.gtarcade.module.base.OnLoseFocusListener;
+import com.elvano.sdk.gtarcade.module.base.OnRequestListener;
+import com.elvano.sdk.gtarcade.module.login.view.AccountInputLayoutNew;
+import com.elvano.sdk.gtarcade.module.register.CaptchaManager;
+import com.elvano.sdk.gtarcade.module.register.CaptchaResponse;
 
 /**
- * The account / password form: inputs with an error line under each, an optional captcha
- * input, the confirm button and a bottom row (forget password, register). The button hands
- * account, password, captcha and captcha key to the onLoginListener.
+ * The account / password form: the account input (with the saved accounts' drop-down) and the
+ * password input with an error line under each, an optional captcha input with its image (tap it
+ * for another), the confirm button and a bottom row (forget password, register). The button
+ * hands account, password, captcha and the key of the shown captcha to the onLoginListener.
  */
 public class CenterScrollViewLayout extends ScrollView {
     private final InputLayoutNew mAccount;
     private final InputLayoutNew mPassword;
     private final InputLayoutNew mCaptcha;
+    private final ImageView mCaptchaImage;
     private final LinearLayout mAccountError;
     private final LinearLayout mPasswordError;
     private final TextView mButton;
@@ -38,12 +47,20 @@ public class CenterScrollViewLayout extends ScrollView {
         super(context);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        mAccount = new InputLayoutNew(context, InputLayoutNew.TYPE_ACCOUNT);
+        mAccount = new AccountInputLayoutNew(context);
         mAccountError = errorLine(context);
         mPassword = new InputLayoutNew(context, InputLayoutNew.TYPE_PASSWORD);
         mPasswordError = errorLine(context);
         mCaptcha = new InputLayoutNew(context, InputLayoutNew.TYPE_ACCOUNT);
         mCaptcha.setVisibility(GONE);
+        mCaptchaImage = new ImageView(context);
+        mCaptchaImage.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadCaptcha(true);
+            }
+        });
+        mCaptcha.addView(mCaptchaImage, new LinearLayout.LayoutParams(LayoutUtils.dpToPx(context, 100), LayoutUtils.dpToPx(context, 40)));
         mButton = new CustomTextView(context);
         mButton.setGravity(Gravity.CENTER);
         mButton.setBackground(new RoundCorner(0xFF2F7BF5, LayoutUtils.dpToPx(context, 4)));
@@ -115,18 +132,38 @@ public class CenterScrollViewLayout extends ScrollView {
     }
 
     /**
-     * Shows the captcha input for the captcha of key.
+     * Shows the captcha input with a captcha image from the server (in place of the captcha of
+     * key, when there was one).
      */
     public void showCaptcha(String key) {
         mCaptchaKey = key == null ? "" : key;
         setCaptchaVisibility(true);
+        loadCaptcha(false);
     }
 
     /**
-     * Clears the captcha input for a new captcha.
+     * Clears the captcha input and, while the captcha shows, loads another image.
      */
     public void setRefresh() {
         mCaptcha.getEditText().setText("");
+        if (mCaptcha.getVisibility() == VISIBLE) {
+            loadCaptcha(true);
+        }
+    }
+
+    /**
+     * Loads a captcha image (showCaptcha, or refreshCaptcha for the shown key), shows it and keeps
+     * its key.
+     */
+    private void loadCaptcha(boolean refresh) {
+        CaptchaManager.getInstance().loadCaptcha(getContext(), refresh, mCaptchaKey, new OnRequestListener<CaptchaResponse>() {
+            @Override
+            public void onSuccess(CaptchaResponse response) {
+                mCaptchaKey = response.getData().getCaptchaKey();
+                byte[] image = Base64.decode(response.getData().getImage(), Base64.DEFAULT);
+                mCaptchaImage.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
+            }
+        });
     }
 
     public void setCaptchaVisibility(boolean visible) {

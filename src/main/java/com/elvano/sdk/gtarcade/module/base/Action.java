@@ -10,6 +10,7 @@ public class Action implements Serializable {
 
     private int upgrade;
     private int bulletin;
+    private String bulletinContent;
 
     public boolean showUpgrade() {
         return upgrade == 1;
@@ -17,5 +18,12 @@ public class Action implements Serializable {
 
     public boolean showBulletin() {
         return bulletin == 1;
+    }
+
+    /**
+     * The text of the bulletin.
+     */
+    public String getBulletinContent() {
+        return bulletinContent;
     }
 }

@@ -35,7 +35,7 @@ public class AccountInputLayoutNew extends InputLayoutNew implements
 	/**
 	 * Read once when the arrow is built and never refreshed afterwards, including after deletes.
 	 */
-	private long mAccountCount = 0;
+	private long mAccountCount;
 	private static final int LIST_LINES = 3;// popupWindow显示的行数
 	private PopupWindow mPopupWindow;
 	private ImageView mImageView;
