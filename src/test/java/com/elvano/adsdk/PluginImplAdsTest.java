@@ -37,6 +37,7 @@ import com.mellerel.framework.TestServer;
 import com.mellerel.openapi.MelleRel;
 import com.tencent.tmgp.sskeus.TalveRixPlayerActivity;
 import com.tiktok.TikTokBusinessSdk;
+import com.yz.unity.YzSDK;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -221,6 +222,17 @@ public class PluginImplAdsTest {
         grade.remove("roleId");
         plugin.getRecommendLink(grade);
         assertEquals("getRecommendLink|-1|生成邀请链接失败,roleId is null|", results.get(1));
+    }
+
+    @Test
+    public void inviteLinkResultsReachTheEngineBridgeFromTheGameActivity() {
+        Robolectric.buildActivity(TalveRixPlayerActivity.class).setup();
+        YzSDK.adResults.clear();
+        MelleRel.invoke("ad", "getRecommendLink", map("roleId", "r", "serverId", "s", "inviteId", "i"));
+        ShareInviteHelper.generators.get(0).listener.onResponse("https://x");
+        MelleRel.invoke("ad", "getRecommendLink", map("serverId", "s", "inviteId", "i"));
+        assertEquals(Arrays.asList("getRecommendLink 1 getRecommendLink success https://x",
+                "getRecommendLink -1 生成邀请链接失败,roleId is null "), YzSDK.adResults);
     }
 
     @Test
