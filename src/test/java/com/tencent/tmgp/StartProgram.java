@@ -13,9 +13,11 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.gcore.gcloud.plugin.GCloudAppLifecycle;
+import com.tencent.tdm.TDataMaster;
 import com.tencent.tmgp.sskeus.TalveRixPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +29,17 @@ import java.util.List;
 
 /**
  * Starts the program under Robolectric, its host here (README: "Start the program"): the
- * manifest's launcher activity, the permission dialog answered as a user would, then each started
- * activity until the game activity runs the engine view. Prints each step.
+ * manifest's launcher activity (the privacy-policy screen, which the user accepts), the launcher and
+ * its permission dialog answered as a user would, then each started activity until the game activity
+ * runs the engine view. Prints each step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
+
+    @After
+    public void tearDown() {
+        TDataMaster.getInstance().calls.clear(); // the policy screen's TDM switches
+    }
 
     @Test
     public void start() throws Exception {
@@ -43,6 +51,15 @@ public class StartProgram {
 
         Activity activity = Robolectric.buildActivity(Class.forName(launcherName).asSubclass(Activity.class),
                 main.setClassName(app, launcherName)).setup().get();
+        idle();
+        android.widget.Button accept = activity.findViewById(
+                app.getResources().getIdentifier("msdk_policy_confirm_btn", "id", app.getPackageName()));
+        step("privacy policy: the user presses \"" + accept.getText() + "\"");
+        accept.performClick();
+        Intent launcher = shadowOf(activity).getNextStartedActivity();
+        step(activity.getClass().getSimpleName() + (activity.isFinishing() ? " finished" : "")
+                + ", started " + launcher.getComponent().getClassName());
+        activity = Robolectric.buildActivity(TalveRixLauncherActivity.class, launcher).setup().get();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

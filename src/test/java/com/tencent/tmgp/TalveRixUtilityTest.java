@@ -465,7 +465,7 @@ public class TalveRixUtilityTest {
                 shadowOf(app().getSystemService(android.app.AlarmManager.class)).getNextScheduledAlarm();
         assertTrue(alarm.getTriggerAtMs() >= now + 1000);
         Intent launch = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(TalveRixLauncherActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals(com.tencent.gcloud.msdk.core.policy.MSDKPolicyActivity.class.getName(), launch.getComponent().getClassName());
 
         withoutExit(TalveRixUtility::ExitApp);
         assertTrue(game.isFinishing());

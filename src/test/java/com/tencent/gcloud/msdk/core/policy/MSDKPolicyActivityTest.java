@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.tencent.tdm.TDataMaster;
-import com.tencent.tmgp.sskeus.TalveRixPlayerActivity;
+import com.tencent.tmgp.TalveRixLauncherActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class MSDKPolicyActivityTest {
         screen.findViewById(MSDKPolicyResourceUtil.getId(screen, "msdk_policy_confirm_btn")).performClick();
 
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(TalveRixPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TalveRixLauncherActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("push", next.getStringExtra("from"));
         assertTrue(screen.isFinishing());
         assertEquals(List.of("initialize", "enableDeviceInfo true", "enableReport true"), TDataMaster.getInstance().calls);
@@ -62,7 +62,7 @@ public class MSDKPolicyActivityTest {
     public void helpersReadMetaDataAssetsFilesAndPermissions() throws Exception {
         MSDKPolicyActivity screen = start();
         assertFalse(MSDKPolicyHelper.isDebug(screen));
-        assertEquals(TalveRixPlayerActivity.class.getName(), MSDKPolicyHelper.getMetaDataInActivity(screen).getString(MSDKPolicyActivity.NEXT_ACTIVITY));
+        assertEquals(TalveRixLauncherActivity.class.getName(), MSDKPolicyHelper.getMetaDataInActivity(screen).getString(MSDKPolicyActivity.NEXT_ACTIVITY));
         assertNull(MSDKPolicyHelper.readFileFromAssets(screen, "none.html"));
         new File(screen.getFilesDir(), "policy").mkdirs();
         assertTrue(new File(screen.getFilesDir(), "policy/accepted").createNewFile());
