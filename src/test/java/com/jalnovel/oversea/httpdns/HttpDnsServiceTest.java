@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -248,5 +249,7 @@ public class HttpDnsServiceTest {
         assertEquals("a.test", monitor.fields.get("110103"));
         assertEquals("10.0.0.7;0", monitor.fields.get("110104"));
         assertEquals("1", monitor.fields.get("100100"));
+        // through the package's own reporter, which logs to the HTTP DNS log
+        assertTrue(ShadowLog.getLogsForTag("HttpDns").stream().anyMatch(l -> l.msg.equals("ReportBridge.getEventToken(monitor)")));
     }
 }

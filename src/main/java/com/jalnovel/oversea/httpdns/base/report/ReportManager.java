@@ -1,6 +1,6 @@
 package com.jalnovel.oversea.httpdns.base.report;
 
-import com.jalnovel.gcloud.gem.report.GCloudCoreReporter;
+import com.jalnovel.oversea.httpdns.report.GCloudCoreReporter;
 
 import java.util.Map;
 
