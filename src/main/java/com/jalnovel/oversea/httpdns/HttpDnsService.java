@@ -151,7 +151,7 @@ public final class HttpDnsService implements IHttpDnsService {
         return HttpDnsResolver.getInstance().getHostByNameForAllRecursiveErrCode(pSessionId, pDomain, "", pTimeOut, httpUrlConfigs);
     }
 
-    private HttpUrlConfigs getHttpUrlConfigs(int pTimeOut) {
+    public static HttpUrlConfigs getHttpUrlConfigs(int pTimeOut) {
         String innerDnsServerIp = ConfigManager.getInnerDnsServerIp();
         if (!innerDnsServerIp.isEmpty()) {
             HttpUrlConfigs httpUrlConfigs = HttpUrlConfigsCreator.createInnerDnsConfigs(innerDnsServerIp);

@@ -1,15 +1,19 @@
 package com.tencent.special.httpdns;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.jalnovel.oversea.httpdns.DnsCache;
 import com.jalnovel.oversea.httpdns.DnsPeer;
+import com.jalnovel.oversea.httpdns.HttpDnsService;
+import com.jalnovel.oversea.httpdns.base.log.DnsLog;
 import com.jalnovel.oversea.httpdns.core.config.ConfigManager;
 import com.tencent.special.httpdns.core.HttpDnsCore;
 
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -63,5 +69,31 @@ public class ResolverTest {
         }
         assertTrue(peer.count("dn=a.test") >= 4);
         assertEquals("10.0.0.1;fd00::1", resolver.getAddrByName("a.test"));
+    }
+
+    @Test
+    public void theSecondResolverAddsNoLogNodesSoEachLineIsSentOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        peer = new DnsPeer();
+        new HttpDnsService().init(app, "app1", false, 1500); // the engine's service
+        int nodes = DnsLog.getLogNodeListSize();
+        // HttpDnsCore as at its first use in a process: loaded anew, so that its statics run here
+        ClassLoader parent = getClass().getClassLoader();
+        Class<?> core = new ClassLoader(parent) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.equals(HttpDnsCore.class.getName())) return super.loadClass(name, resolve);
+                try (InputStream in = parent.getResourceAsStream(name.replace('.', '/') + ".class")) {
+                    byte[] b = in.readAllBytes();
+                    return defineClass(name, b, 0, b.length);
+                } catch (IOException e) {
+                    throw new ClassNotFoundException(name, e);
+                }
+            }
+        }.loadClass(HttpDnsCore.class.getName());
+        core.getMethod("init", Context.class, String.class, boolean.class, int.class).invoke(null, app, "app2", false, 1500);
+        ConfigManager.setInnerDnsServerIp(peer.address());
+        assertArrayEquals(new String[]{"10.0.0.1", "fd00::1"}, (String[]) core.getMethod("resolveByName", String.class).invoke(null, "a.test"));
+        assertEquals(nodes, DnsLog.getLogNodeListSize());
     }
 }

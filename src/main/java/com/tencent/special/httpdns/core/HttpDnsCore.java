@@ -3,7 +3,11 @@ package com.tencent.special.httpdns.core;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import com.jalnovel.oversea.httpdns.HttpDnsResolver;
 import com.jalnovel.oversea.httpdns.HttpDnsService;
+import com.jalnovel.oversea.httpdns.cloud.OverseaCloud;
+import com.jalnovel.oversea.httpdns.config.GCloudCoreRemoteConfigProvider;
+import com.jalnovel.oversea.httpdns.core.config.ConfigManager;
 import com.tencent.special.httpdns.Cache;
 import com.tencent.special.httpdns.base.log.LogDispatcher;
 
@@ -11,17 +15,19 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Resolver的核心：解析交给HttpDnsService（服务器配置与其共用），记下解析过的域名以便网络切换后刷新。
+ * Resolver的核心：解析交给HttpDnsResolver的唯一实例（服务器配置与HttpDnsService共用，不另建服务），
+ * 记下解析过的域名以便网络切换后刷新。
  */
 public final class HttpDnsCore {
     public static volatile boolean isEnabled = false;
 
-    private static final HttpDnsService sService = new HttpDnsService();
     static final Set<String> sResolvedHosts = new CopyOnWriteArraySet<String>();
     private static Cache.ConnectReceiver sReceiver = null;
 
     public static synchronized void init(Context context, String appId, boolean debug, int timeout) {
-        sService.init(context, appId, debug, timeout);
+        HttpDnsResolver.getInstance().init(context, appId, debug, timeout);
+        HttpDnsResolver.getInstance().setRemoteConfigProvider(new GCloudCoreRemoteConfigProvider());
+        OverseaCloud.setOverseaPackageName(context.getPackageName());
         // Android 7.0起清单中的接收器收不到网络变化广播，所以在运行时注册
         if (sReceiver == null) {
             sReceiver = new Cache.ConnectReceiver();
@@ -37,7 +43,7 @@ public final class HttpDnsCore {
     }
 
     public static void setOpenId(String openId) {
-        sService.setOpenId(openId);
+        HttpDnsResolver.getInstance().WGSetDnsOpenId(openId);
     }
 
     /**
@@ -47,7 +53,8 @@ public final class HttpDnsCore {
         if (!isEnabled) {
             return null;
         }
-        String result = sService.getAddrByName(host);
+        String result = HttpDnsResolver.getInstance().getAddrByName(host,
+                HttpDnsService.getHttpUrlConfigs(ConfigManager.getTimeout()));
         if ("0;0".equals(result)) {
             return null;
         }
