@@ -32,6 +32,8 @@ import com.elvano.sdk.gtarcade.module.base.ActionType;
 import com.elvano.sdk.gtarcade.module.base.LoginMethod;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.Player;
 
@@ -94,6 +96,7 @@ public class AccountBindTest {
         PlayGames.player = null;
         PlayGames.serverAuthCode = null;
         Profile.setCurrentProfile(null);
+        GoogleSignIn.account = null;
     }
 
     private Account login(int type) {
@@ -263,10 +266,14 @@ public class AccountBindTest {
         Intent panel = next();
         assertEquals(PKG + "bind.BindAccountModel", model(panel));
         ArrayList<LoginMethod> methods = panel.getParcelableArrayListExtra("linkStatusResult");
-        assertEquals(1, methods.size());
+        assertEquals(2, methods.size());
         assertEquals(LoginMethod.LoginType.GTARCADE, methods.get(0).getType());
         assertEquals(LoginMethod.Status.UNBOUND, methods.get(0).getStatus());
-        click(open(panel).get(), "Link");
+        assertEquals(LoginMethod.LoginType.GOOGLE, methods.get(1).getType());
+        assertEquals(LoginMethod.Status.BOUND, methods.get(1).getStatus());
+        SdkActivity panelScreen = open(panel).get();
+        assertNotNull(find(panelScreen.getWindow().getDecorView(), "Google"));
+        click(panelScreen, "Link");
         Intent form = next();
         assertEquals(ActionType.BIND_VIEW, form.getSerializableExtra("action_type"));
         SdkActivity formScreen = open(form).get();
@@ -301,6 +308,21 @@ public class AccountBindTest {
         assertTrue(results.get(1).startsWith("-1 "));
         assertEquals("p1", peer.request("/sdk/v4/otherAccountUpgrade").get("open_id"));
         assertTrue(signIn.isFinishing());
+
+        // Google: the sign-in screen's answer goes to the server, and the game hears of the link.
+        peer.answer("/sdk/v4/otherAccountUpgrade", 200, OK);
+        SdkManager.getInstance().accountLink(activity, 4, linkCallback);
+        Activity google = Robolectric.buildActivity(OtherActivity.class, next()).setup().get();
+        GoogleSignIn.account = new GoogleSignInAccount("g1", "Ann", "gcode");
+        Intent googleScreen = next();
+        shadowOf(google).receiveResult(googleScreen, Activity.RESULT_OK, new Intent());
+        Intent success = next();
+        assertEquals(PKG + "upgrade.GuestUpgradeSuccessModel", model(success));
+        Map<String, String> sent = peer.requests.get(peer.requests.size() - 1);
+        assertEquals("g1", sent.get("open_id"));
+        assertEquals("{\"code\":\"gcode\"}", sent.get("other_ext"));
+        open(success).destroy();
+        assertEquals("linked", results.get(results.size() - 1));
     }
 
     @Test

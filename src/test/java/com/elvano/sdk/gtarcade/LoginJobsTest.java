@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -188,6 +190,20 @@ public class LoginJobsTest {
         return Robolectric.buildActivity(SdkActivity.class, intent).setup().get();
     }
 
+    /** The page that the screen's web view loaded: a file of the program's assets, with text. */
+    private String assertLoadsAsset(Activity screen) throws Exception {
+        WebView web = null;
+        for (View v : all(screen.getWindow().getDecorView(), new ArrayList<>())) {
+            web = v instanceof WebView ? (WebView) v : web;
+        }
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        try (InputStream page = app.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(page.readAllBytes().length > 0);
+        }
+        return url;
+    }
+
     private Map<String, String> last(String path) {
         Map<String, String> found = null;
         for (Map<String, String> r : peer.requests) {
@@ -209,10 +225,12 @@ public class LoginJobsTest {
 
     @Test
     public void loginEndsOnTheEntryScreenWithOneButtonPerEnabledMethod() throws Exception {
-        init("LoginMethodOrder", "0_5_4");
+        init("LoginMethodOrder", "0_2_3_5_4");
         SdkManager.getInstance().login(act, cb);
         SdkActivity menu = screen(M + "LoginModelNew");
         assertNotNull(view(menu, "gta_use_gta_login"));
+        assertNotNull(view(menu, "gta_use_google_login"));
+        assertNotNull(view(menu, "gta_use_facebook_login"));
         assertNotNull(view(menu, "gta_use_guest_login"));
         // Twitter is in the order but the game has no Twitter keys.
         assertNull(view(menu, "gta_use_twitter_login"));
@@ -442,6 +460,8 @@ public class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         SdkActivity cooling = screen(M + "AccountDeleteModel");
         assertNotNull(find(cooling.getWindow().getDecorView(), Tools.getString(app, "account_delete_ing") + " 2030-01-01"));
+        find(cooling.getWindow().getDecorView(), "?").performClick();
+        assertLoadsAsset(screen(M + "AccountDeleteDetailsModel"));
 
         peer.answer("/sdk/v6/accountRestore", 200, "{\"status\":0,\"data\":{\"login_data\":{\"sessionId\":\"s5\","
                 + "\"sessionKey\":\"k5\",\"token\":\"t5\",\"uuid\":\"u5\",\"loginTs\":\"1\"}}}");
@@ -546,7 +566,10 @@ public class LoginJobsTest {
         screen(M + "EuSelectRegionModel");
         LoginManager.getInstance().dataCollectioon(act, M + "EuDateBirthModel");
         click(screen(M + "EuDataCollectionModel"), "agree");
-        screen(M + "EuUserAgreementModel");
+        SdkActivity agreement = screen(M + "EuUserAgreementModel");
+        String terms = assertLoadsAsset(agreement);
+        click(agreement, "gta_all_agree");
+        assertFalse(terms.equals(assertLoadsAsset(agreement)));
     }
 
     @Test
