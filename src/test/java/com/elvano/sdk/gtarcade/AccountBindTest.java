@@ -225,14 +225,8 @@ public class AccountBindTest {
     @Test
     public void anUpgradeToAnExistingAccountBindsTheGuestToIt() throws Exception {
         Account account = login(0);
-        peer.answer("/sdk/v5/changeAccount", 200, "{\"status\":111,\"desc\":\"exists\",\"data\":{\"bindAccount\":\"old\",\"upgradeToken\":\"ut\"}}");
-        peer.answer("/sdk/v6/checkAccountBind", 200, "{\"status\":0,\"data\":{\"checkToken\":\"ct\"}}");
         peer.answer("/sdk/v6/accountBind", 200, "{\"status\":0,\"data\":{\"uuid\":\"u9\",\"childrenAccount\":\"c\"}}");
-        SdkManager.getInstance().accountLink(activity, 1, linkCallback);
-        SdkActivity form = open(next()).get();
-        type(form, "Email", "old");
-        type(form, "Password", "pw");
-        click(form, "Confirm");
+        upgradeToExistingAccount();
 
         Intent confirm = next();
         assertEquals(PKG + "bind.GuestBindFirstConfirmModel", model(confirm));
@@ -256,10 +250,8 @@ public class AccountBindTest {
         assertEquals("[linked]", results.toString());
     }
 
-    @Test
-    public void aBindToAnAccountWithRolesIsStopped() throws Exception {
-        login(0);
-        XSDKHandler.answer = "{\"code\":1,\"msg\":\"roles\",\"size\":2}";
+    /** Upgrades the guest to the email account "old", which the server says exists already. */
+    private void upgradeToExistingAccount() throws InterruptedException {
         peer.answer("/sdk/v5/changeAccount", 200, "{\"status\":111,\"desc\":\"exists\",\"data\":{\"bindAccount\":\"old\",\"upgradeToken\":\"ut\"}}");
         peer.answer("/sdk/v6/checkAccountBind", 200, "{\"status\":0,\"data\":{\"checkToken\":\"ct\"}}");
         SdkManager.getInstance().accountLink(activity, 1, linkCallback);
@@ -267,6 +259,13 @@ public class AccountBindTest {
         type(form, "Email", "old");
         type(form, "Password", "pw");
         click(form, "Confirm");
+    }
+
+    @Test
+    public void aBindToAnAccountWithRolesIsStopped() throws Exception {
+        login(0);
+        XSDKHandler.answer = "{\"code\":1,\"msg\":\"roles\",\"size\":2}";
+        upgradeToExistingAccount();
 
         Intent stop = next();
         assertEquals(PKG + "bind.GuestBindCheckFailModel", model(stop));

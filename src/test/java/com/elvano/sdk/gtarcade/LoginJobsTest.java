@@ -484,17 +484,11 @@ public class LoginJobsTest {
         init();
         saveAccount(1, "a@b.c", "s0", 5);
         saveAccount(1, "old@b.c", null, 1);
-        peer.answer("/sdk/v6/verify", 200, "{\"status\":0,\"data\":{\"token\":\"t3\",\"uuid\":\"u-a@b.c\",\"loginTs\":\"1\"}}");
-        SdkManager.getInstance().automaticLoginPage(act, cb);
-        SdkActivity history = screen(M + "SecondaryLoginModel");
-        find(history.getWindow().getDecorView(), "a@b.c").performClick();
-        assertTrue(await(() -> !results.isEmpty()));
-        assertEquals("[success 1 t3]", results.toString());
-        assertEquals("s0", peer.request("/sdk/v6/verify").get("sessionId"));
+        resumeSessionOfAbc();
 
         // An account without a session switches to its own login.
         SdkManager.getInstance().automaticLoginPage(act, cb);
-        history = screen(M + "SecondaryLoginModel");
+        SdkActivity history = screen(M + "SecondaryLoginModel");
         find(history.getWindow().getDecorView(), "old@b.c").performClick();
         SdkActivity form = screen(M + "GtarcadeLoginModelNew");
         type(form, "gta_email", "old@b.c");
@@ -503,6 +497,17 @@ public class LoginJobsTest {
         click(form, "gta_use_gta_login");
         assertTrue(await(() -> results.size() == 2));
         assertEquals("switch 1 t1", results.get(1));
+    }
+
+    /** Picks the saved a@b.c on the history screen and checks that the resume sends its session s0. */
+    private void resumeSessionOfAbc() throws Exception {
+        peer.answer("/sdk/v6/verify", 200, "{\"status\":0,\"data\":{\"token\":\"t3\",\"uuid\":\"u-a@b.c\",\"loginTs\":\"1\"}}");
+        SdkManager.getInstance().automaticLoginPage(act, cb);
+        SdkActivity history = screen(M + "SecondaryLoginModel");
+        find(history.getWindow().getDecorView(), "a@b.c").performClick();
+        assertTrue(await(() -> !results.isEmpty()));
+        assertEquals("[success 1 t3]", results.toString());
+        assertEquals("s0", peer.request("/sdk/v6/verify").get("sessionId"));
     }
 
     @Test
@@ -532,13 +537,7 @@ public class LoginJobsTest {
         old.close();
         init();
         saveAccount(1, "a@b.c", "s0", 5);
-        peer.answer("/sdk/v6/verify", 200, "{\"status\":0,\"data\":{\"token\":\"t3\",\"uuid\":\"u-a@b.c\",\"loginTs\":\"1\"}}");
-        SdkManager.getInstance().automaticLoginPage(act, cb);
-        SdkActivity history = screen(M + "SecondaryLoginModel");
-        find(history.getWindow().getDecorView(), "a@b.c").performClick();
-        assertTrue(await(() -> !results.isEmpty()));
-        assertEquals("[success 1 t3]", results.toString());
-        assertEquals("s0", peer.request("/sdk/v6/verify").get("sessionId"));
+        resumeSessionOfAbc();
     }
 
     @Test

@@ -31,39 +31,30 @@ public class CaptchaManager {
     public void captchaVerify(Context context, String captchaResponse, final OnRequestListener<CaptchaResponse> listener) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("captcha_data", captchaResponse);
-        Tools.completeRequest(params);
-        new GtarcadeHttp().sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.CAPTCHA, params,
-                new ProgressRequestCallback<CaptchaResponse>(context) {
-                    @Override
-                    public void onSuccess(CaptchaResponse response) {
-                        super.onSuccess(response);
-                        if (response != null && response.isSuccess() && response.getData() != null) {
-                            listener.onSuccess(response);
-                        } else {
-                            listener.onFailed(response == null ? -1 : response.getStatus(), response == null ? null : response.getDesc());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(HttpException error, String msg) {
-                        super.onFailure(error, msg);
-                        listener.onFailed(error.getExceptionCode(), msg);
-                    }
-                });
+        send(context, ApiUrls.CAPTCHA, params, null, listener);
     }
 
     /**
      * Asks for a captcha image: a new one (showCaptcha), or one in place of the captcha of
      * captchaKey (refreshCaptcha). A failure is reported to the monitor.
      */
-    public void loadCaptcha(Context context, final boolean refresh, String captchaKey, final OnRequestListener<CaptchaResponse> listener) {
-        final String event = refresh ? OtherConst.KEY_REFRESH_CAPTCHA_FAILED : OtherConst.KEY_SHOW_CAPTCHA_FAILED;
+    public void loadCaptcha(Context context, boolean refresh, String captchaKey, OnRequestListener<CaptchaResponse> listener) {
         RequestParams params = new RequestParams();
         if (!TextUtils.isEmpty(captchaKey)) {
             params.addBodyParameter("captcha_key", captchaKey);
         }
+        send(context, refresh ? ApiUrls.REFRESH_CAPTCHA : ApiUrls.SHOW_CAPTCHA, params,
+                refresh ? OtherConst.KEY_REFRESH_CAPTCHA_FAILED : OtherConst.KEY_SHOW_CAPTCHA_FAILED, listener);
+    }
+
+    /**
+     * Signs and sends params to url; a reply without data is a failure, reported to the monitor
+     * under failedEvent when there is one.
+     */
+    private void send(Context context, String url, RequestParams params, final String failedEvent,
+                      final OnRequestListener<CaptchaResponse> listener) {
         Tools.completeRequest(params);
-        new GtarcadeHttp().sendRequest(HttpRequest.HttpMethod.POST, refresh ? ApiUrls.REFRESH_CAPTCHA : ApiUrls.SHOW_CAPTCHA, params,
+        new GtarcadeHttp().sendRequest(HttpRequest.HttpMethod.POST, url, params,
                 new ProgressRequestCallback<CaptchaResponse>(context) {
                     @Override
                     public void onSuccess(CaptchaResponse response) {
@@ -71,18 +62,21 @@ public class CaptchaManager {
                         if (response != null && response.isSuccess() && response.getData() != null) {
                             listener.onSuccess(response);
                         } else {
-                            int status = response == null ? -1 : response.getStatus();
-                            String desc = response == null ? null : response.getDesc();
-                            GtaMonitorUtils.getInstance().reportMonitor(event, "获取图形验证码失败", status, desc);
-                            listener.onFailed(status, desc);
+                            failed(response == null ? -1 : response.getStatus(), response == null ? null : response.getDesc());
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         super.onFailure(error, msg);
-                        GtaMonitorUtils.getInstance().reportMonitor(event, "获取图形验证码失败", error.getExceptionCode(), msg);
-                        listener.onFailed(error.getExceptionCode(), msg);
+                        failed(error.getExceptionCode(), msg);
+                    }
+
+                    private void failed(int status, String desc) {
+                        if (failedEvent != null) {
+                            GtaMonitorUtils.getInstance().reportMonitor(failedEvent, "获取图形验证码失败", status, desc);
+                        }
+                        listener.onFailed(status, desc);
                     }
                 });
     }
