@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.security.cert.CertificateNotYetValidException;
 
-import javax.security.cert.CertificateExpiredException;
+import java.security.cert.CertificateExpiredException;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
@@ -181,9 +181,10 @@ public final class HttpResponse {
                         e.printStackTrace();
                     }
                     // Runs after the checks above, so any cause that is not a timeout or unknown
-                    // host replaces a 20100 or 20102 set for the same cause with 20101.
+                    // host sets 20101 unless 20100 or 20102 has already been set.
                     if (!(cause instanceof ConnectTimeoutException) && !(cause instanceof SocketTimeoutException)
-                            && !(cause instanceof UnknownHostException)) {
+                            && !(cause instanceof UnknownHostException)
+                            && this.errorCode != 20100 && this.errorCode != 20102) {
                         this.errorCode = 20101;
                         this.resultMsg = "The system is busy, please try again later" + formatErrorCode(20101);
                     }
