@@ -518,6 +518,9 @@ public class TransferFileTask extends TNetCommandTask {
             			if(matcher.matches()) fileList.add(new UploadFileInfo(item));
         			}
         		}
+        		//然后按时间降序排序
+        		Collections.sort(fileList);
+        		Collections.reverse(fileList);
         	}
         }
         return fileList;
