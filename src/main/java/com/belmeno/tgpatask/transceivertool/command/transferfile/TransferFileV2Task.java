@@ -274,6 +274,7 @@ public class TransferFileV2Task extends TNetCommandTask {
 
     } catch (Exception e) {
       LogUtil.debug("parse start/end time exception!");
+      return false;
     }
 
     try{
