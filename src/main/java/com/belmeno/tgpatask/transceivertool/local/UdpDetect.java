@@ -193,8 +193,8 @@ public class UdpDetect implements ILocalTask {
 
                         testString = String.format(Locale.ENGLISH, "%s%d ", testString, item.mRTT);
                         receivedPackage++;
-                        // A minRtt of 0 means no reply has been seen yet.
-                        if ((minRtt > item.mRTT) || (minRtt == 0)) {
+                        // The first reply always sets minRtt.
+                        if ((minRtt > item.mRTT) || (receivedPackage == 1)) {
                             minRtt = item.mRTT;
                         }
                         if (maxRtt < item.mRTT) {
@@ -204,9 +204,9 @@ public class UdpDetect implements ILocalTask {
                     }
 
                     if (receivedPackage != 0) {
-                        // The division is done in integers before the cast, so totals of 10 ms
-                        // over 3 replies give 3.0, not 3.33.
-                        avgRtt = (float) (totalRtt / receivedPackage);
+                        // The total is cast before the division, so totals of 10 ms
+                        // over 3 replies give 3.33, not 3.0.
+                        avgRtt = (float) totalRtt / receivedPackage;
                     } else {
                         avgRtt = 0;
                     }
