@@ -168,7 +168,7 @@ public class UdpMonitor {
         return ErrorCode.SUCCESS.getKey();
     }
 
-    public int start(LocalTaskParam tp, VmpCallback callback){
+    public synchronized int start(LocalTaskParam tp, VmpCallback callback){
         int ret = checkParam(tp.param);
         if(ret != ErrorCode.SUCCESS.getKey()){
             return ret;
@@ -221,6 +221,15 @@ public class UdpMonitor {
 
     private class UdpDetectRtt implements Runnable {
         public boolean mIsRunning = true;
+
+        // Settings are copied when the probe is created, so a later start() cannot change them.
+        private final String mHost = UdpMonitor.this.mHost;
+        private final int mPort = UdpMonitor.this.mPort;
+        private final int mCount = UdpMonitor.this.mCount;
+        private final int mTimeout = UdpMonitor.this.mTimeout;
+        private final int mFreq = UdpMonitor.this.mFreq;
+        private final int mInterval = UdpMonitor.this.mInterval;
+        private final byte[] contentBytes = UdpMonitor.this.contentBytes;
 
         private int mFailedCount = 0;
         int resCode = ErrorCode.SUCCESS.getKey();
@@ -291,6 +300,8 @@ public class UdpMonitor {
                         // The failure counter only counts consecutive failed rounds. One fully
                         // answered round resets it.
                         mFailedCount = 0;
+                    } catch (InterruptedException ex) {
+                        throw ex;
                     } catch (Throwable ex) {
                         mFailedCount += 1;
                         LogUtil.e(TAG, String.format(Locale.ENGLISH, "Exception: %s , count: %d", ex.toString(), mFailedCount));
@@ -358,7 +369,7 @@ public class UdpMonitor {
                             replayCount++;
                         }
 
-                        if (minRtt > (int) item || minRtt == 0) {
+                        if (0 != (int) item && (minRtt > (int) item || minRtt == 0)) {
                             minRtt = (int) item;
                         }
 
