@@ -5,6 +5,8 @@ import com.belmeno.tgpatask.transceivertool.model.NetworkData;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ public class NetUtil {
                 result.add(item);
                 try {
                     Thread.sleep(interval);
+                    drainPending(socket, buffer, timeout);
                     long begin = System.nanoTime();
                     socket.send(sendPacket);
                     DatagramPacket receivePacket = new DatagramPacket(buffer, buffer.length);
@@ -41,6 +44,22 @@ public class NetUtil {
             LogUtil.e(ConfigConsts.LOG_TAG, "udp socket: " + e);
         }
         return result;
+    }
+
+    /**
+     * Discards datagrams already queued on the socket, then restores the receive timeout.
+     */
+    private static void drainPending(DatagramSocket socket, byte[] buffer, int timeout) throws IOException {
+        socket.setSoTimeout(1);
+        try {
+            while (true) {
+                socket.receive(new DatagramPacket(buffer, buffer.length));
+            }
+        } catch (SocketTimeoutException ignored) {
+            // nothing left queued
+        } finally {
+            socket.setSoTimeout(timeout);
+        }
     }
 
     /**
