@@ -509,8 +509,8 @@ public class AppsflyerImplAd extends AdvertTemplate {
             AdLog.d(TAG, "getRecommendLink gradeMap = " + gradeMap.toString());
         }
 
-        // Reset on every call so an earlier call's channel is not reused. It is a field because
-        // onResponse reads it after this method returns.
+        // Reset on every call so an earlier call's channel is not reused. onResponse reads a copy
+        // taken before the link is generated.
         channel = null;
 
         String roleId;
@@ -583,7 +583,8 @@ public class AppsflyerImplAd extends AdvertTemplate {
         LinkGenerator linkGenerator = ShareInviteHelper.generateInviteUrl(act);
 
         // An empty or missing channel defaults to "elvano".
-        linkGenerator.setChannel(TextUtils.isEmpty(channel) ? "elvano" : channel);
+        final String inviteChannel = TextUtils.isEmpty(channel) ? "elvano" : channel;
+        linkGenerator.setChannel(inviteChannel);
         linkGenerator.addParameter("deep_link_sub1", roleId);
         linkGenerator.addParameter("deep_link_sub2", serverId);
         linkGenerator.addParameter("deep_link_sub3", inviteId);
@@ -626,7 +627,7 @@ public class AppsflyerImplAd extends AdvertTemplate {
                 for (Map.Entry<String, Object> entry : gradeMap.entrySet()) {
                     eventValues.put(entry.getKey(), objToString(entry.getValue()));
                 }
-                ShareInviteHelper.logInvite(act, channel, eventValues);
+                ShareInviteHelper.logInvite(act, inviteChannel, eventValues);
             }
 
             @Override
