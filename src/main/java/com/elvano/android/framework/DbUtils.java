@@ -132,7 +132,7 @@ public class DbUtils {
             if (((Number) id.get(entity)).longValue() == 0) {
                 values.remove(id.getName());
                 long rowId = database.insertOrThrow(quote(tableName(type)), null, values);
-                id.set(entity, id.getType() == long.class ? (Object) rowId : (Object) (int) rowId);
+                id.set(entity, id.getType() == long.class || id.getType() == Long.class ? (Object) rowId : (Object) (int) rowId);
             } else {
                 database.replaceOrThrow(quote(tableName(type)), null, values);
             }
