@@ -45,6 +45,11 @@ public class SnapshotsClient {
         return Tasks.forResult(new SnapshotMetadata());
     }
 
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        if (PlayGames.player == null) return notSignedIn();
+        return Tasks.forResult(null);
+    }
+
     public Task<Intent> getSelectSnapshotIntent(String title, boolean allowAdd, boolean allowDelete, int max) {
         if (PlayGames.player == null) return notSignedIn();
         return Tasks.forResult(new Intent("com.google.android.gms.games.SHOW_SELECT_SNAPSHOT"));

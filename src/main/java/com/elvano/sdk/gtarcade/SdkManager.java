@@ -690,7 +690,11 @@ public final class SdkManager {
 						}
 
 						// 读取数据
-						return snapshot.getSnapshotContents().readFully();
+						try {
+							return snapshot.getSnapshotContents().readFully();
+						} finally {
+							snapshotsClient.discardAndClose(snapshot);
+						}
 					}
 				})
 				.addOnSuccessListener(new OnSuccessListener<byte[]>() {
