@@ -31,7 +31,7 @@ public class GtaAnalysisLog {
             if (msg == null) {
                 msg = "msg is empty";
             }
-            Log.e(genTagFour(), msg);
+            Log.d(genTagFour(), msg);
         }
     }
 
@@ -159,6 +159,9 @@ public class GtaAnalysisLog {
                 allowLog = true;
                 GtaLog.debugLog = true;
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 }
