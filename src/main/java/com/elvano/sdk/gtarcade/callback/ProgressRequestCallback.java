@@ -46,7 +46,7 @@ public class ProgressRequestCallback<T extends BaseResponse> extends RequestCall
     }
 
     public ProgressRequestCallback(Context context, OtherLoginType loginType) {
-        this(context, loginType, "gta_loading");
+        this(context, loginType, Tools.getString(context, "gta_loading"));
     }
 
     public ProgressRequestCallback(Context context, OtherLoginType loginType, String loadingText) {
@@ -142,7 +142,7 @@ public class ProgressRequestCallback<T extends BaseResponse> extends RequestCall
         if(mContext instanceof Activity) {
             // This does nothing when the dialog is absent or already hidden, so calling it more
             // than once has no effect.
-            if(!((Activity) mContext).isFinishing()) {
+            if(!((Activity) mContext).isDestroyed()) {
                 if(mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
