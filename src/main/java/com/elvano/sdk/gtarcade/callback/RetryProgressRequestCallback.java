@@ -227,7 +227,7 @@ public class RetryProgressRequestCallback<T extends BaseResponse> extends Reques
 
     protected void dissmissDialog() {
         if (mContext instanceof Activity) {
-            if (!((Activity) mContext).isFinishing()) {
+            if (!((Activity) mContext).isDestroyed()) {
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
