@@ -110,6 +110,7 @@ public class FacebookManager {
     public void login(Context context, LoginThirdCallback callback) {
         this.mActivity = context;
         this.isLoginCallbackSuccess = false;
+        this.result = null;
         this.mCallback = callback;
         callbackManager = CallbackManager.Factory.create();
         //register callback
@@ -146,8 +147,8 @@ public class FacebookManager {
     }
 
     /**
-     * Only facebookCallback.onSuccess sets this, and nothing clears it, so it holds the latest
-     * successful LoginResult.
+     * Only facebookCallback.onSuccess sets this, and login clears it, so it holds the successful
+     * LoginResult of the current login.
      */
     private LoginResult result;
 
