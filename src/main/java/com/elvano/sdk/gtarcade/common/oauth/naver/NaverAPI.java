@@ -48,27 +48,33 @@ public class NaverAPI {
 
             URL url = new URL("https://nid.naver.com/oauth2.0/token");
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            connection.setDoOutput(true);
-            DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-            // writeBytes keeps only the low byte of each char. That loses nothing here because
-            // URL-encoded text is pure ASCII.
-            wr.writeBytes(parameters);
-            wr.flush();
-            wr.close();
-            int responseCode = connection.getResponseCode();
-            if (responseCode == HttpURLConnection.HTTP_OK) {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                StringBuffer response = new StringBuffer();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    response.append(line);
+            try {
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.setDoOutput(true);
+                try (DataOutputStream wr = new DataOutputStream(connection.getOutputStream())) {
+                    // writeBytes keeps only the low byte of each char. That loses nothing here because
+                    // URL-encoded text is pure ASCII.
+                    wr.writeBytes(parameters);
+                    wr.flush();
+                    wr.close();
                 }
-                reader.close();
-                System.out.println(response.toString());
-            } else {
-                System.out.println("API 请求失败，响应代码：" + responseCode);
+                int responseCode = connection.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        StringBuffer response = new StringBuffer();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                        reader.close();
+                        System.out.println(response.toString());
+                    }
+                } else {
+                    System.out.println("API 请求失败，响应代码：" + responseCode);
+                }
+            } finally {
+                connection.disconnect();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -90,7 +96,13 @@ public class NaverAPI {
                 requestHeaders.put("Authorization", auth);
                 // get returns the error body for non-200 responses too, so a rejected token
                 // reaches the JSON parsing below.
-                String responseBody = get(profileApiUrl, requestHeaders);
+                String responseBody;
+                try {
+                    responseBody = get(profileApiUrl, requestHeaders);
+                } catch (RuntimeException e) {
+                    callback.onFilure("onFailure" + e);
+                    return;
+                }
                 GtaLog.i("responseBody:" + responseBody);
                 try {
                     JSONObject jsonObject2 = new JSONObject(responseBody);
@@ -109,7 +121,7 @@ public class NaverAPI {
                     callback.onSuccess(profileUser);
                 } catch (JSONException e) {
                     callback.onFilure("onFailure" + e);
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }.start();
@@ -133,7 +145,8 @@ public class NaverAPI {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 return readBody(con.getInputStream());
             } else { // 에러 발생
-                return readBody(con.getErrorStream());
+                InputStream errorStream = con.getErrorStream();
+                return errorStream != null ? readBody(errorStream) : "";
             }
         } catch (IOException e) {
             throw new RuntimeException("API 请求和响应失败", e);
