@@ -59,7 +59,7 @@ public class PGSManager {
     private void requestToken(Activity activity, GamesSignInClient gamesSignInClient, LoginThirdCallback loginThirdCallback) {
         PlayGames.getPlayersClient(activity).getCurrentPlayer().addOnCompleteListener(getCurrentPlayerTask -> {
             String playerId;
-            Player player = getCurrentPlayerTask.getResult();
+            Player player = getCurrentPlayerTask.isSuccessful() ? getCurrentPlayerTask.getResult() : null;
             if (player == null) {
                 loginThirdCallback.onFilure("player is null");
                 return;
