@@ -31,11 +31,9 @@ public class SDCardUtils {
     }
 
     private static String read(File file) {
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             byte[] buffer = new byte[(int) file.length()];
             int n = in.read(buffer);
-            in.close();
             return new String(buffer, 0, Math.max(n, 0), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
@@ -43,11 +41,9 @@ public class SDCardUtils {
     }
 
     private static boolean write(File file, String text) {
-        try {
-            file.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(file);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
-            out.close();
             return true;
         } catch (Exception e) {
             GtaLog.d("SDCardUtils: " + e);
