@@ -161,8 +161,7 @@ public final class Tools {
      */
     public static String readAssert(Context applicationcontext, String filename) {
         // Returns "" on any failure, including a missing asset. Bytes are decoded as UTF-8.
-        try {
-            InputStream is = applicationcontext.getResources().getAssets().open(filename);
+        try (InputStream is = applicationcontext.getResources().getAssets().open(filename)) {
 
             int size = is.available();
 
