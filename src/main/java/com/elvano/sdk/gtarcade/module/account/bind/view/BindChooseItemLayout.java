@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -114,9 +115,8 @@ public class BindChooseItemLayout extends RelativeLayout
         bindParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         mTvTextBind.setTextColor(Color.WHITE);
         int sp2px = LayoutUtils.spToPx(context, 13);
-        // The converted value goes to setTextSize(float), which reads it as sp.
-        int px2dp = LayoutUtils.pxToDp(context, sp2px);
-        mTvTextBind.setTextSize(px2dp);
+        // The converted value goes to setTextSize with the px unit, so the font scale is applied once.
+        mTvTextBind.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px);
         mTvTextBind.setLayoutParams(bindParam);
         rightContainer.addView(mTvTextBind);
 
@@ -206,8 +206,7 @@ public class BindChooseItemLayout extends RelativeLayout
             params.leftMargin = LayoutUtils.dpToPx(mContext, 6);
         }
         int sp2px = LayoutUtils.spToPx(context, 15);
-        int px2dp = LayoutUtils.pxToDp(context, sp2px);
-        textView.setTextSize(px2dp);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px);
         textView.setLayoutParams(params);
         return textView;
     }
