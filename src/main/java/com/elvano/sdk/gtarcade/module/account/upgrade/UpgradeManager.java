@@ -860,18 +860,6 @@ public final class UpgradeManager {
                                 LinkStatus linkStatus = response.getLinkStatus();
                                 if (linkStatus != null && !TextUtils.isEmpty(linkStatus.getResult())) {
                                     if (callback != null) {
-                                        Account account = SdkConfig.getInstance().getAccount();
-                                        if (account != null) {
-                                            String oldUsername = account.getUsername();
-                                            int oldType = account.getType();
-                                            GameConfig mConfig = SdkManager.getInstance().getConfig();
-                                            if (mConfig != null) {
-                                                if (mConfig.isIsdeleteGuest() && oldType == 0) {
-                                                    Tools.deleteGuest(context, oldUsername);
-                                                }
-
-                                            }
-                                        }
                                         callback.onSuccess(linkStatus.getResult());
                                     }
                                 } else {
