@@ -56,12 +56,14 @@ public class AccountDeleteDetailsModel extends BaseModel {
             mWebView.loadUrl("file:///android_asset/account_delete_detail.html");
         }
 
-        // On a load error, the bundled asset page is loaded instead. This is the same page used
+        // On a main-frame load error, the bundled asset page is loaded instead. This is the same page used
         // when no URL is configured.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                mWebView.loadUrl("file:///android_asset/account_delete_detail.html");
+                if (request.isForMainFrame()) {
+                    mWebView.loadUrl("file:///android_asset/account_delete_detail.html");
+                }
                 super.onReceivedError(view, request, error);
             }
         });
