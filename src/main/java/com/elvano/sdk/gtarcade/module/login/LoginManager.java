@@ -3546,6 +3546,7 @@ public final class LoginManager {
      * web授权
      */
     public void accountAuthorize(final Context context, final String type, String code, String expireAt) {
+        init(context);
         RequestParams requestParams = new RequestParams();
         String sessionKey = "";
         String sessionId = "";
@@ -3578,7 +3579,7 @@ public final class LoginManager {
             public void onSuccess(BaseResponse response) {
                 super.onSuccess(response);
                 GtaLog.d("response：" + response);
-                if (response.isSuccess()) {
+                if (response != null && response.isSuccess()) {
                     // The deep link code and expiry are cleared only on success. A rejected
                     // authorization leaves them set.
                     SdkConfig.getInstance().setDeepLinkCode(null);
@@ -3597,7 +3598,7 @@ public final class LoginManager {
                         Constants.SECONDARY_LOGIN_MODEL_EXIT = 1;
                         ((SdkActivity) context).finish();
                     }
-                } else {
+                } else if (response != null) {
                     ToastUtils.show(context, response.getDesc());
                 }
             }
