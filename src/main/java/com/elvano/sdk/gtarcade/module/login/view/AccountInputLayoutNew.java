@@ -33,7 +33,8 @@ public class AccountInputLayoutNew extends InputLayoutNew implements
 
 	private DbUtils mDbUtils;
 	/**
-	 * Read once when the arrow is built and never refreshed afterwards, including after deletes.
+	 * Read when the arrow is built and again when the arrow is shown through setImageVisibility;
+	 * deletes do not refresh it.
 	 */
 	private long mAccountCount;
 	private static final int LIST_LINES = 3;// popupWindow显示的行数
@@ -195,6 +196,14 @@ public class AccountInputLayoutNew extends InputLayoutNew implements
 	 * 设置箭头的显示或隐藏
 	 * */
 	public void setImageVisibility(boolean visibility) {
+		if (visibility) {
+			try {
+				mAccountCount = mDbUtils.count(Selector.from(Account.class)
+						.where("type", "=", Integer.valueOf(1)));
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
+		}
 		mImageView.setVisibility(visibility ? View.VISIBLE : View.GONE);
 	}
 
