@@ -69,5 +69,6 @@ public class TipLayout extends BaseLayout {
         mButtons.setRightText(right);
         mButtons.setRightButtonListener(rightListener);
         mButtons.getChildAt(0).setVisibility(left == null ? GONE : VISIBLE);
+        mButtons.getChildAt(mButtons.getChildCount() - 1).setVisibility(right == null ? GONE : VISIBLE);
     }
 }
