@@ -133,8 +133,8 @@ internal class AuthActivity : AppCompatActivity() {
                             launchWebViewFirst(url)
                             launchWebType = LaunchWebType.WEB_VIEW
                         } else {
-                            launchBrowser(url)
                             launchWebType = LaunchWebType.BROWSER
+                            launchBrowser(url)
                         }
                     }
                     else -> {
@@ -146,8 +146,8 @@ internal class AuthActivity : AppCompatActivity() {
                                 launchWebViewFirst(url)
                                 launchWebType = LaunchWebType.WEB_VIEW
                             } else {
-                                launchBrowser(url)
                                 launchWebType = LaunchWebType.BROWSER
+                                launchBrowser(url)
                             }
                         }
                     }
@@ -252,6 +252,7 @@ internal class AuthActivity : AppCompatActivity() {
             browserOpened = true
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
+            launchWebType = LaunchWebType.WEB_VIEW
             launchWebViewFirst(url)
         }
     }
