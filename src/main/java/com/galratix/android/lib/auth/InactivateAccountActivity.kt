@@ -1,5 +1,6 @@
 package com.galratix.android.lib.auth
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -90,8 +91,10 @@ public class InactivateAccountActivity : AppCompatActivity() {
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
                 // This fires for any failed request, main frame or not, and the activity stays
-                // open.
-                InactivateAccountObserver.notifyFailure(InactivateError.WebViewError(error))
+                // open. Only main-frame failures are reported.
+                if (request.isForMainFrame) {
+                    InactivateAccountObserver.notifyFailure(InactivateError.WebViewError(error))
+                }
             }
         }
 
@@ -199,7 +202,11 @@ public class InactivateAccountActivity : AppCompatActivity() {
     }
 
     private fun startBrowser(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No app can open this URL; stay on the current page.
+        }
     }
 
     public companion object {
