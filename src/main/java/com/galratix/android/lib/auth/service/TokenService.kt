@@ -56,20 +56,21 @@ internal class TokenService(context: Context) {
     private fun requestToken(form: Map<String, String?>, listener: TokenEventListener?) {
         listener?.onStartPublishToken()
         AuthHttp.post(config.serverUrl + PATH_TOKEN, form + client(), onError = { listener?.onFailedLogin(it) }) { json ->
-            save(json)
+            save(json, form["refresh_token"])
             listener?.onCompleteLogin(json.getString("access_token"))
         }
     }
 
     private fun client() = mapOf("client_id" to config.clientId, "client_secret" to config.clientSecret)
 
-    private fun save(json: JSONObject) {
+    /** [refreshToken], the one a refresh grant sent, stays when the answer carries no new one. */
+    private fun save(json: JSONObject, refreshToken: String?) {
         preferences.edit().clear()
             .putString(KEY_ACCESS_TOKEN, json.getString("access_token"))
             .putString(KEY_TOKEN_TYPE, json.optString("token_type", null))
             .apply { if (json.has("expires_in")) putInt(KEY_EXPIRES_IN, json.getInt("expires_in")) }
             .putString(KEY_SCOPE, json.optString("scope", null))
-            .putString(KEY_REFRESH_TOKEN, json.optString("refresh_token", null))
+            .putString(KEY_REFRESH_TOKEN, json.optString("refresh_token", null) ?: refreshToken)
             .putString(KEY_ID_TOKEN, json.optString("id_token", null))
             .putLong(KEY_ISSUED_AT, System.currentTimeMillis())
             .apply()
