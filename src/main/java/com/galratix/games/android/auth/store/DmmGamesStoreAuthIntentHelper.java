@@ -69,7 +69,7 @@ public class DmmGamesStoreAuthIntentHelper implements DmmGamesAndroidAuthIntentH
         if (fragmentOrActivity == null) {
             throw new IllegalArgumentException();
         }
-        if (data == null) {
+        if (data == null && resultCode != Activity.RESULT_CANCELED) {
             throw new IllegalArgumentException();
         }
         // Any result code other than RESULT_CANCELED, including custom codes, counts as success,
@@ -84,7 +84,7 @@ public class DmmGamesStoreAuthIntentHelper implements DmmGamesAndroidAuthIntentH
             return new DmmGamesAndroidAuthData(exploitId, secureId, openId, accessToken, authType);
         } else {
             // 失敗時の処理
-            String message = data.getStringExtra(RESULT_KEY_ERROR_MESSAGE);
+            String message = data == null ? null : data.getStringExtra(RESULT_KEY_ERROR_MESSAGE);
             // The message may be null when the result carries no error extra.
             throw new DmmGamesAndroidAuthFailedException(message);
         }
