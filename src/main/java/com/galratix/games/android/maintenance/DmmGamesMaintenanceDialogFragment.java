@@ -34,7 +34,17 @@ public class DmmGamesMaintenanceDialogFragment extends DialogFragment {
     public static DmmGamesMaintenanceDialogFragment newInstance(Maintenance maintenance) {
         DmmGamesMaintenanceDialogFragment fragment = new DmmGamesMaintenanceDialogFragment();
         fragment.maintenance = maintenance;
+        fragment.setRetainInstance(true);
         return fragment;
+    }
+
+    @Override
+    public void onDestroyView() {
+        Dialog dialog = getDialog();
+        if (dialog != null && getRetainInstance()) {
+            dialog.setDismissMessage(null);
+        }
+        super.onDestroyView();
     }
 
     public synchronized void setOnCloseCallback(OnCloseCallback callback) {
