@@ -167,6 +167,10 @@ public class DmmGamesLinkIdSdkMainActivity extends DmmGamesSdkBasementMainActivi
 
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    CheckGamesIdErrorCode errorCode = CheckGamesIdErrorCode.MAKE_REQUEST_NETWORK_ERROR;
+                    UsageLogSender.sendError(ErrorKind.INITIALIZE, errorCode.getErrorCode());
+                    showError(errorCode);
+                    return;
                 }
                 runOnUiThread(() -> returnToPreviousScreen());
             }
