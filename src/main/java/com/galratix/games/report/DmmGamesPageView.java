@@ -35,11 +35,11 @@ public class DmmGamesPageView {
                 try {
                     Response response = future.get();
                     Log.debug().println("Page View HttpStatus : " + response.getHttpStatus());
-                    // Shutdown is reached only when get() returns; if it throws, the executor is
-                    // left running.
-                    executorService.shutdown();
                 } catch (Throwable e) {
                     e.printStackTrace();
+                } finally {
+                    // Shutdown runs whether get() returns or throws.
+                    executorService.shutdown();
                 }
             }
         });
