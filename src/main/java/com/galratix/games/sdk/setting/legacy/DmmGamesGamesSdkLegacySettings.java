@@ -1,6 +1,7 @@
 package com.galratix.games.sdk.setting.legacy;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import com.galratix.games.log.Log;
 import com.galratix.games.sdk.setting.DevelopmentMode;
@@ -84,8 +85,13 @@ public class DmmGamesGamesSdkLegacySettings implements DmmGamesSdkSetting {
         environment = LegacyEnvironment.DEFAULT_VALUE;
         developmentMode = LegacyDevelopmentMode.DEFAULT_VALUE;
 
-        final XmlPullParser xmlResourceParser = context.getResources().getXml(resId);
-        final Map<String, String> parsedXmlMap = parseXml(xmlResourceParser);
+        final XmlResourceParser xmlResourceParser = context.getResources().getXml(resId);
+        final Map<String, String> parsedXmlMap;
+        try {
+            parsedXmlMap = parseXml(xmlResourceParser);
+        } finally {
+            xmlResourceParser.close();
+        }
         // Must run before setConsumerKey, setConsumerSecret and setAppId, which choose the sandbox
         // or normal key names from the development mode.
         setDevelopmentMode(parsedXmlMap);
