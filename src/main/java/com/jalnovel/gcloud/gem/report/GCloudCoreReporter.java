@@ -15,7 +15,8 @@ public final class GCloudCoreReporter {
      */
     public static boolean reportEvent(int environment, String event, Map<String, String> map) {
         Logger.d("GCloudCoreReporter.reportEvent(" + event + ")");
-        // The method returns false at the first step that fails and skips the steps after it.
+        // The method returns false at the first step that fails and skips the steps after it, but
+        // still recycles a token that it got.
         if (TextUtils.isEmpty(event) || null == map) {
             return false;
         }
@@ -31,12 +32,14 @@ public final class GCloudCoreReporter {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             // A value under a long-typed key must parse as a long.
             if (!ReportBridge.add(eventToken, entry.getKey(), entry.getValue())) {
+                ReportBridge.recycleEventToken(eventToken);
                 return false;
             }
         }
 
         // 上报事件性能数据
         if (!ReportBridge.report(eventToken)) {
+            ReportBridge.recycleEventToken(eventToken);
             return false;
         }
 
