@@ -75,9 +75,16 @@ final class ReportBridge {
         }
 
         if (LONG_VALUE_KEY_ID_MAP.containsKey(key)) {            // 填充长整型字段
-            // Long.parseLong throws NumberFormatException for text like "abc" or "" instead of
-            // returning false. "42" is sent as 42.
-            return JniWrapper.addIL(token, LONG_VALUE_KEY_ID_MAP.get(key), Long.parseLong(value));
+            // Text like "abc" or "" that Long.parseLong cannot parse makes add return false.
+            // "42" is sent as 42.
+            long longValue;
+            try {
+                longValue = Long.parseLong(value);
+            } catch (NumberFormatException e) {
+                Logger.d("ReportBridge.add(" + key + ") value is not a long");
+                return false;
+            }
+            return JniWrapper.addIL(token, LONG_VALUE_KEY_ID_MAP.get(key), longValue);
         } else if (STR_VALUE_KEY_ID_MAP.containsKey(key)) {        // 填充字符串型字段
             return JniWrapper.addIS(token, STR_VALUE_KEY_ID_MAP.get(key), value);
         } else {                                                            // 填充字符串型字段（扩展字段）
