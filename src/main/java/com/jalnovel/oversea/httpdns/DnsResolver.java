@@ -154,8 +154,10 @@ public final class DnsResolver {
         }
         mV4 = split(response.getAllIpv4());
         mV6 = split(response.getAllIpv6());
-        mV4ErrCode = mV4.length > 0 ? ERR_OK : ERR_NO_ADDRESS;
-        mV6ErrCode = mV6.length > 0 ? ERR_OK : ERR_NO_ADDRESS;
+        if (mDnsChannel == 0) {
+            mV4ErrCode = mV4.length > 0 ? ERR_OK : ERR_NO_ADDRESS;
+            mV6ErrCode = mV6.length > 0 ? ERR_OK : ERR_NO_ADDRESS;
+        }
     }
 
     private static String[] split(String ips) {
