@@ -15,6 +15,8 @@ public final class LocalDnsResponse extends BaseDnsResponse {
 
     private String v4Cache = null;
     private String v6Cache = null;
+    private String allV4Cache = null;
+    private String allV6Cache = null;
 
     public String getFirstIpv4() {
         if (v4Cache == null) {
@@ -30,8 +32,8 @@ public final class LocalDnsResponse extends BaseDnsResponse {
     }
 
     public String getAllIpv4() {
-        if (v4Cache == null) {
-            v4Cache = "0";
+        if (allV4Cache == null) {
+            allV4Cache = "0";
 
             StringBuilder ipString = new StringBuilder();
             for (String ip : ipArray) {
@@ -41,10 +43,10 @@ public final class LocalDnsResponse extends BaseDnsResponse {
             }
             if (ipString.length() > 0) {
                 ipString.setLength(ipString.length() - 1);
-                v4Cache = ipString.toString();
+                allV4Cache = ipString.toString();
             }
         }
-        return v4Cache;
+        return allV4Cache;
     }
 
     public String getFirstIpv6() {
@@ -61,8 +63,8 @@ public final class LocalDnsResponse extends BaseDnsResponse {
     }
 
     public String getAllIpv6() {
-        if (v6Cache == null) {
-            v6Cache = "0";
+        if (allV6Cache == null) {
+            allV6Cache = "0";
 
             StringBuilder ipString = new StringBuilder();
             for (String ip : ipArray) {
@@ -72,10 +74,10 @@ public final class LocalDnsResponse extends BaseDnsResponse {
             }
             if (ipString.length() > 0) {
                 ipString.setLength(ipString.length() - 1);
-                v6Cache = ipString.toString();
+                allV6Cache = ipString.toString();
             }
         }
-        return v6Cache;
+        return allV6Cache;
     }
 
     public String[] getIps() {
