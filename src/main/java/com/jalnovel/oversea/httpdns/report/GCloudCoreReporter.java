@@ -10,7 +10,7 @@ public final class GCloudCoreReporter {
   /**
    * Stops at the first failing step. Returns true only if token creation, every add, report and
    * recycle all succeed. An empty eventId or a null map returns false before any native call. An
-   * empty map still reports.
+   * empty map still reports. A failed add or report still recycles the token.
    */
   public static boolean reportEvent(int env, String eventId, Map<String, String> eventKVList) {
     DnsLog.d("GCloudCoreReporter.reportEvent(" + eventId + ")");
@@ -29,6 +29,7 @@ public final class GCloudCoreReporter {
     for (Map.Entry<String, String> entry : eventKVList.entrySet()) {
       boolean ret = ReportBridge.add(token, entry.getKey(), entry.getValue());
       if (!ret) {
+        ReportBridge.recycleEventToken(token);
         return false;
       }
     }
@@ -36,6 +37,7 @@ public final class GCloudCoreReporter {
     // 3. 上报
     boolean ret = ReportBridge.report(token);
     if (!ret) {
+      ReportBridge.recycleEventToken(token);
       return false;
     }
 
