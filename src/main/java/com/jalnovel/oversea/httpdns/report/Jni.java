@@ -28,8 +28,10 @@ public final class Jni {
     public static final List<Event> events = Collections.synchronizedList(new ArrayList<>());
 
     public static long createReportEvent(int env, String eventId) {
-        events.add(new Event(env, eventId));
-        return events.size();
+        synchronized (events) {
+            events.add(new Event(env, eventId));
+            return events.size();
+        }
     }
 
     public static void addSS(long token, String key, String value) {
