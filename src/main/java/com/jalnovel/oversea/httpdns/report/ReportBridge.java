@@ -75,8 +75,12 @@ final class ReportBridge {
     if (LONG_VALUE_KEY_ID_MAP.containsKey(key)) {
       int keyId = LONG_VALUE_KEY_ID_MAP.get(key);
       // The value must be decimal text, e.g. "200" becomes 200L. Non-numeric text, including the
-      // "" from a null value, makes Long.parseLong throw NumberFormatException out of this method.
-      return JniWrapper.addIL(eventToken, keyId, Long.parseLong(newValue));
+      // "" from a null value, is not added and makes this method return false.
+      try {
+        return JniWrapper.addIL(eventToken, keyId, Long.parseLong(newValue));
+      } catch (NumberFormatException e) {
+        return false;
+      }
     } else if (STR_VALUE_KEY_ID_MAP.containsKey(key)) {
       int keyId = STR_VALUE_KEY_ID_MAP.get(key);
       return JniWrapper.addIS(eventToken, keyId, newValue);
