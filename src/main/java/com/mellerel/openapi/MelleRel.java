@@ -102,7 +102,7 @@ public class MelleRel {
         Map<String, Object> map = params == null ? null : new HashMap<String, Object>(params);
         switch (method) {
             case "track":
-                ad.track(params.get("eventId"), params);
+                ad.track(params == null ? null : params.get("eventId"), params);
                 break;
             case "getRecommendLink":
                 ad.getRecommendLink(map);
