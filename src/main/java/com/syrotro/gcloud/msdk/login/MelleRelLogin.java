@@ -77,10 +77,13 @@ public class MelleRelLogin implements LoginInterface {
     @Override
     public void logout(MSDKBaseParams params) {
         this.msdkBaseParams = params;
-        // When hasLogout() is false nothing is called, so no logout result is ever delivered for
-        // this request.
+        // When hasLogout() is false the platform has nothing to log out, so success is reported
+        // directly for this request.
         if(PlatformModule.getInstance().hasLogout()){
             PlatformModule.getInstance().logout();
+        }else{
+            IT.onPluginRetCallback(108,
+                    new MSDKRet(117, 0), params.seqID);
         }
     }
 
@@ -119,8 +122,8 @@ public class MelleRelLogin implements LoginInterface {
             }
 
             Log.e("mellerelItop", "登录成功");
-            // A missing data or userinfo object throws NullPointerException here. It is only
-            // logged, and no result callback is sent.
+            // A missing data or userinfo object throws NullPointerException here. It is logged
+            // and reported as a failed login.
             try {
                 MSDKLoginPluginInfo loginPluginInfo = new MSDKLoginPluginInfo(loginParams.methodID);
                 loginPluginInfo.channel = "MelleRel";
@@ -151,6 +154,11 @@ public class MelleRelLogin implements LoginInterface {
 
             } catch (NullPointerException e) {
                 MSDKPIXLogger.e("[ "+loginParams.seqID+" ] catch exception : " + e.getMessage());
+                IT.onPluginRetCallback(101,
+                        new MSDKLoginRet(
+                                loginParams.methodID,
+                                9999, "login get exception : "+e.getMessage(), code,
+                                e.getMessage()), loginParams.seqID);
             }
 
         }else{
