@@ -84,12 +84,14 @@ public class MSDKPlatform {
 		}
 
 		String preLoadLifecycleObserver = MSDKPIXINI.getValue(MSDK_LIFECYCLE_OBSERVERS, "");
-		// With an empty config, preLifeCycleMonitor is skipped, so the NetworkLifeCycleCallback is
-		// not registered either.
+		// With an empty config, no channel observers are loaded, but the NetworkLifeCycleCallback
+		// is still registered.
 		if(!preLoadLifecycleObserver.isEmpty()){
 			String[] preLoadArray = preLoadLifecycleObserver.split(",");
 			preLifeCycleMonitor(activity, preLoadArray);
-		}		
+		} else {
+			preLifeCycleMonitor(activity, null);
+		}
 		mMSDKPIXLifeCycleManager.initialize(activity);
 
 		Intent intent = mActivityCached.getIntent();
