@@ -428,6 +428,13 @@ public class FacebookFriend implements IFriend {
                             } catch (FileNotFoundException e) {
                                 MSDKLog.d("Not found the sharing video");
                                 IT.onPluginRetCallback(observerId, new MSDKRet(methodID, 3, 3, "the video uri 's real file is not found, please check!"), seqID);
+                                if (progressBar != null) {
+                                    progressBar.setVisibility(ProgressBar.GONE);
+                                    ViewGroup progressParent = (ViewGroup) progressBar.getParent();
+                                    if (progressParent != null) {
+                                        progressParent.removeView(progressBar);
+                                    }
+                                }
                             }
                             // Returning here keeps a gaming video upload from also opening a
                             // dialog.
