@@ -76,8 +76,12 @@ public class FirebasePush implements PushInterface {
 				String token = FirebaseInstanceId.getInstance(app).getToken();
 				MSDKLog.d("Firebase token : " + token);
 
-				ret = new MSDKRet(0, 0, "");
-				ret.extraJson = "{\"pushToken\":\""+token+"\"}";
+				if (token != null) {
+					ret = new MSDKRet(0, 0, "");
+					ret.extraJson = "{\"pushToken\":\""+token+"\"}";
+				} else {
+					ret = new MSDKRet(9999, -1, "Firebase token is null");
+				}
 			} else {
 				MSDKLog.d("FirebaseApp is null");
 				ret = new MSDKRet(9999, -1, "FirebaseApp is null");
