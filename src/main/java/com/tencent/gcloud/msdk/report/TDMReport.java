@@ -42,8 +42,11 @@ public class TDMReport implements ReportInterface {
 
         // 0 when REPORT_TDM_SRC_ID is not configured; the event is still sent with it.
         int srcID = getSrcId();
-        // params must be non-null here. A binary entry wins over a file entry. Its bytes come from
+        // Null params are sent as an empty map. A binary entry wins over a file entry. Its bytes come from
         // the platform default charset, e.g. "abc" gives 3 bytes.
+        if (params == null) {
+            params = new HashMap<String, String>();
+        }
         if (params.containsKey("MSDKReportBinary")) {
             byte[] binary = params.get("MSDKReportBinary").getBytes();
             reportBinary(eventName, srcID, binary);
@@ -62,6 +65,10 @@ public class TDMReport implements ReportInterface {
             return;
         }
         byte[] data = readFile(fileName);
+        if (data == null) {
+            MSDKLog.e("file can not be read, return");
+            return;
+        }
         reportBinary(eventName, srcID, data);
     }
 
