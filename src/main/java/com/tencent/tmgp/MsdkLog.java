@@ -93,7 +93,7 @@ public class MsdkLog {
             throw new RuntimeException(errorDescription);
         }
         catch (Throwable e) {
-            new RuntimeException(errorDescription, e);
+            new RuntimeException(errorDescription, e).printStackTrace();
         }
     }
 
