@@ -137,7 +137,7 @@ public class TalveRixLauncherActivity extends Activity {
     {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == SampleDownloaderActivity.RequestCode) {
-            Boolean succeed = data.getBooleanExtra("Succeed", false);
+            Boolean succeed = data != null && data.getBooleanExtra("Succeed", false);
             Log.i("TalveRix", "Obb file donwload result: " + succeed);
             if (succeed)
             {
