@@ -207,9 +207,15 @@ public class TalveRixUtility {
 								// Scales back to 0..255 and truncates, so 0.5 becomes 127.
 								int curBrightness = (int)(brightness * 255);
 								// Writing system settings needs the write-settings permission. If
-								// this call throws, the catch also skips the window update below,
-								// so neither change is applied.
-								android.provider.Settings.System.putInt(contentResolver,Settings.System.SCREEN_BRIGHTNESS,curBrightness);
+								// this call throws, the window update below is still applied.
+								try
+								{
+									android.provider.Settings.System.putInt(contentResolver,Settings.System.SCREEN_BRIGHTNESS,curBrightness);
+								}
+								catch (Exception e)
+								{
+									e.printStackTrace();
+								}
 							}
 							else
 							{
@@ -1264,17 +1270,26 @@ public class TalveRixUtility {
 					mediaPlayer.start();
 				}
 			});
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				
 				@Override
 				public boolean onError(MediaPlayer mp, int what, int extra) {
 					Log.d("TalveRix", "play timi audio fail " + what +" "+ extra);
-					// Returning false lets MediaPlayer go on to call its completion listener, and
-					// none is set here.
+					// Returning false lets MediaPlayer go on to call its completion listener, which
+					// releases the player.
 					return false;
 				}
 			});
 			AssetFileDescriptor descriptor= UnityPlayer.currentActivity.getResources().getAssets().openFd("timi.wav");
+			try
+			{
 			// A negative declared length means the length is unknown. In that case the whole
 			// descriptor is handed over instead of an offset range.
 			if(descriptor.getDeclaredLength()<0)
@@ -1286,12 +1301,18 @@ public class TalveRixUtility {
 				mediaPlayer.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(),descriptor.getDeclaredLength());
 			}	
 			
+			}
+			finally
+			{
+				descriptor.close();
+			}
 			mediaPlayer.prepareAsync();
 			return true;
 		} 
 		catch (Exception e)
 		{
 			Log.e("TalveRix", "play timi audio fail, exception=" + e.getMessage());
+			mediaPlayer.release();
 		}
 		return false;
 	}
