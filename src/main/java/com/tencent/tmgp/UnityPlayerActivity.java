@@ -219,7 +219,11 @@ public abstract class UnityPlayerActivity extends Activity implements ICheckPerm
     	// Throws IOException if the asset cannot be opened. initUnity then catches it and starts
     	// Unity directly.
     	AssetFileDescriptor afd = this.getResources().getAssets().openFd("splash.mp4");
-    	mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+    	try {
+    		mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+    	} finally {
+    		afd.close();
+    	}
 		// Playback starts in onPrepared. The display is attached when the surface is created, and
 		// these two can happen in either order.
 		mPlayer.prepareAsync();
@@ -251,7 +255,11 @@ public abstract class UnityPlayerActivity extends Activity implements ICheckPerm
     
     private void closeSplashVideo() {
     	if (mPlayer != null) {
-            mPlayer.stop();
+            try {
+                mPlayer.stop();
+            } catch (IllegalStateException e) {
+                Log.i("TalveRix", "Splash player could not be stopped");
+            }
             mPlayer.release();
             mPlayer = null;
         }
@@ -324,6 +332,7 @@ public abstract class UnityPlayerActivity extends Activity implements ICheckPerm
 	// Quit Unity
 	@Override protected void onDestroy ()
 	{
+		closeSplashVideo();
 		if (mUnityPlayer!=null) mUnityPlayer.onUnityPlayerQuitted();
 		super.onDestroy();
 		// Drops the activity reference once it is destroyed. onRestart sets it again.
