@@ -44,7 +44,7 @@ public abstract class GCloudPlayerActivity extends UnityPlayerActivity {
       // Fall back to the plain system loader when PluginUtils is unavailable
       try {
         System.loadLibrary(libraryName);
-      } catch (Exception loadError) {
+      } catch (Exception | UnsatisfiedLinkError loadError) {
         loadError.printStackTrace();
       }
     }
