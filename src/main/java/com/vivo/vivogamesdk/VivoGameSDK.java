@@ -22,7 +22,7 @@ public class VivoGameSDK {
     private static volatile VivoGameSDK instance = null;
     GameEngineCallBack mCallBack;
     private String SDKVersion = null;
-    boolean isRegisterGame = false;
+    volatile boolean isRegisterGame = false;
     private boolean isSDKSupport = false;
     private final VivoCPUTemperatureObserver mNoteObserver = new VivoCPUTemperatureObserver(this);
     private final ExecutorService mSingleThreadExecutor = Executors.newSingleThreadExecutor();
