@@ -281,6 +281,7 @@ public class UdpMonitor {
                             // Each round takes roughly count × (interval + rtt) ms, plus the mFreq
                             // pause below. For example, 5 × (10 + 20) + 1000 = 1150 ms.
                             Thread.sleep(mInterval);
+                            NetUtil.drainPending(socket, samplePacket, mTimeout);
                             socket.send(sendPacket);
                             long begin = System.currentTimeMillis();
                             socket.receive(receivePacket);

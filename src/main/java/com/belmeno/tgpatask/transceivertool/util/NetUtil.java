@@ -49,7 +49,7 @@ public class NetUtil {
     /**
      * Discards datagrams already queued on the socket, then restores the receive timeout.
      */
-    private static void drainPending(DatagramSocket socket, byte[] buffer, int timeout) throws IOException {
+    public static void drainPending(DatagramSocket socket, byte[] buffer, int timeout) throws IOException {
         socket.setSoTimeout(1);
         try {
             while (true) {
