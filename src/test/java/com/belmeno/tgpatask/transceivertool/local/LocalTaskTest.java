@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.belmeno.tgpatask.TransceiverManager;
 import com.belmeno.tgpatask.transceivertool.constant.ErrorCode;
 import com.belmeno.tgpatask.transceivertool.json.LocalTaskParam;
+import com.belmeno.tgpatask.transceivertool.util.NetUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -86,6 +87,29 @@ public class LocalTaskTest {
         return peer.getLocalPort();
     }
 
+    /** A peer on 127.0.0.1 that answers the n-th datagram with "n:n", the first one 150 ms late. */
+    private int startLatePeer() throws SocketException {
+        peer = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        final DatagramSocket socket = peer;
+        Thread thread = new Thread(() -> {
+            byte[] buffer = new byte[2048];
+            for (int n = 1; !socket.isClosed(); n++) {
+                try {
+                    DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                    socket.receive(packet);
+                    Thread.sleep(n == 1 ? 150 : 0);
+                    byte[] reply = (n + ":" + n).getBytes(StandardCharsets.UTF_8);
+                    socket.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return peer.getLocalPort();
+    }
+
     @Test
     public void icmpProbePingsLoopbackAndRejectsAShortHost() throws Exception {
         assertEquals(ErrorCode.ERROR_PARAM_TASK_INVALID.getKey(),
@@ -145,6 +169,38 @@ public class LocalTaskTest {
         Thread.sleep(500);
         assertEquals("no datagram after stop", afterStop, received.get());
         assertNull(results.poll());
+    }
+
+    @Test
+    public void aReplyAfterItsProbesTimeoutIsNotTakenForTheNextProbe() throws Exception {
+        // 100 ms timeout, 300 ms between probes: the first reply comes while the second waits to be sent.
+        assertEquals("2:2", NetUtil.sendUDPClient("127.0.0.1", startLatePeer(), 2, "ping", 100, 300).get(1).mRawContent);
+        peer.close();
+
+        assertEquals(ErrorCode.SUCCESS.getKey(), UdpMonitor.getInstance().start(param("monitor", "host", "127.0.0.1",
+                "port", String.valueOf(startLatePeer()), "count", "1", "interval", "10", "freq", "300", "timeout", "100", "content", "ping"),
+                results::add));
+        assertEquals("0", nextResult().getJSONObject("data").getString("rece_pkg"));
+        assertEquals("2", nextResult().getJSONObject("data").getString("local_ip"));
+    }
+
+    @Test
+    public void udpMonitorKeepsItsSettingsAndStopsInItsIntervalWhenStartedAgain() throws Exception {
+        String port = String.valueOf(startPeer(new AtomicInteger(), false));
+        LocalTaskParam probe = param("monitor", "host", "127.0.0.1", "port", port, "count", "1", "interval", "500", "freq", "100",
+                "content", "ping");
+        assertEquals(ErrorCode.SUCCESS.getKey(), UdpMonitor.getInstance().start(probe, results::add));
+        // Rejected for want of content, after its host and count were read.
+        assertEquals(ErrorCode.ERROR_PARAM_TASK_INVALID.getKey(), UdpMonitor.getInstance().start(param("monitor",
+                "host", "localhost", "port", port, "count", "3"), results::add));
+        JSONObject data = nextResult().getJSONObject("data");
+        assertEquals("127.0.0.1 1", data.getString("ip") + " " + data.getString("send_pkg"));
+
+        Thread.sleep(300); // the first probe now waits out its next interval
+        BlockingQueue<String> second = new LinkedBlockingQueue<>();
+        assertEquals(ErrorCode.SUCCESS.getKey(), UdpMonitor.getInstance().start(probe, second::add));
+        String json = second.poll(10, TimeUnit.SECONDS);
+        assertEquals("1", new JSONObject(json).getJSONObject("localTaskApi").getJSONObject("data").getString("rece_pkg"));
     }
 
     @Test
