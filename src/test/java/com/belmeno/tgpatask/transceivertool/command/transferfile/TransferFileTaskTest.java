@@ -135,6 +135,22 @@ public class TransferFileTaskTest {
     }
 
     @Test
+    public void v1PatternPathQueuesTheNewestMatchingFilesFirst() throws Exception {
+        log("p.log.1", "1");
+        log("p.log.2", "2");
+        log("p.log.3", "3");
+        // The file listed last is the newest.
+        File[] listed = logs.listFiles((dir, name) -> name.startsWith("p.log."));
+        for (int i = 0; i < listed.length; i++) {
+            assertTrue(listed[i].setLastModified(System.currentTimeMillis() - (listed.length - i) * 60_000L));
+        }
+        Map<String, String> pattern = data("logs/p.log.[0-9]", ";;c1");
+        pattern.put("maxFileNum", "1");
+        run(new TransferFileTask("up", 6, "log", pattern, "s"));
+        assertEquals(listed[listed.length - 1].getPath(), TransceiverManager.getInstance().taskList.poll().data.get("logPath"));
+    }
+
+    @Test
     public void v2GroupsTheGlobbedFilesOfTheLastWeekIntoOneUpload() throws Exception {
         log("a.log", "a");
         log("b.log", "b");
