@@ -54,7 +54,7 @@ public class ProgressRequestCallback<T> extends RequestCallBack<T> {
     }
 
     private void dismissDialog() {
-        if (mDialog != null && mDialog.isShowing() && !((Activity) mContext).isFinishing()) {
+        if (mDialog != null && mDialog.isShowing() && !((Activity) mContext).isDestroyed()) {
             mDialog.dismiss();
         }
     }
