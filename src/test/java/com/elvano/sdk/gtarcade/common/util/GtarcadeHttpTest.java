@@ -1,13 +1,18 @@
 package com.elvano.sdk.gtarcade.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
 
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.android.framework.http.callback.RequestCallBack;
 import com.elvano.android.framework.http.client.HttpRequest;
 import com.elvano.sdk.gtarcade.SdkTestSupport;
+import com.elvano.sdk.gtarcade.callback.ProgressRequestCallback;
 import com.elvano.sdk.gtarcade.callback.RetryProgressRequestCallback;
 import com.elvano.sdk.gtarcade.module.base.response.ConfigResponse;
 
@@ -15,8 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -102,5 +109,20 @@ public class GtarcadeHttpTest {
         assertEquals(1, peer.requests.size());
         assertEquals(2, finalFailures.size());
         assertTrue(finalFailures.get(0).startsWith("500"));
+    }
+
+    @Test
+    public void theLoadingDialogIsDismissedWhenTheRequestEndsWhileTheActivityFinishes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressRequestCallback<ConfigResponse> plain = new ProgressRequestCallback<ConfigResponse>(activity, "x");
+        RetryProgressRequestCallback<ConfigResponse> retry = new RetryProgressRequestCallback<ConfigResponse>(activity, "x");
+        plain.onStart();
+        Dialog plainDialog = ShadowDialog.getLatestDialog();
+        retry.onStart();
+        activity.finish();
+        plain.onSuccess(null);
+        retry.onSuccess(null);
+        assertFalse(plainDialog.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
