@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -526,6 +527,22 @@ public class LoginJobsTest {
         assertEquals("naver", peer.request("/sdk/v6/otherAuth").get("open_name"));
         assertEquals("n42", peer.request("/sdk/v6/otherAuth").get("open_id"));
         assertEquals("{\"token\":\"nv1\"}", peer.request("/sdk/v6/otherAuth").get("other_ext"));
+    }
+
+    @Test
+    public void naverLoginFailsWhenTheProfileServerIsUnreachable() throws Exception {
+        config.setNaverClientId("nid");
+        config.setNaverClientSecret("nsecret");
+        config.setNaverClientName("game");
+        init("LoginMethodOrder", "0_5_9");
+        NaverIdLoginSDK.INSTANCE.accessToken = "nv1";
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("sdk.server.base", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        SdkManager.getInstance().oauthLogin(act, cb, 9, false);
+        screen(M + "LoginOauthModel");
+        assertTrue(await(() -> !results.isEmpty()));
+        assertEquals("[failed -1]", results.toString());
     }
 
     @Test
