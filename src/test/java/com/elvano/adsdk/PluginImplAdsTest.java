@@ -225,6 +225,15 @@ public class PluginImplAdsTest {
     }
 
     @Test
+    public void inviteWithoutAChannelIsLoggedWithTheLinksDefaultChannel() {
+        plugin.init(act, "[" + AF + "]");
+        plugin.getRecommendLink(new HashMap<>(map("roleId", "r", "serverId", "s", "inviteId", "i")));
+        ShareInviteHelper.generators.get(0).listener.onResponse("https://x");
+        assertEquals("elvano", ShareInviteHelper.generators.get(0).channel);
+        assertEquals("elvano", ShareInviteHelper.invites.get(0)[0]);
+    }
+
+    @Test
     public void inviteLinkResultsReachTheEngineBridgeFromTheGameActivity() {
         Robolectric.buildActivity(TalveRixPlayerActivity.class).setup();
         YzSDK.adResults.clear();
