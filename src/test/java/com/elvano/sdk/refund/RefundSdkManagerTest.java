@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elvano.sdk.refund.base.RefundOrderData;
 import com.elvano.sdk.refund.base.RefundOrderDetailsInfo;
+import com.elvano.sdk.refund.callback.ProgressRequestCallback;
 import com.elvano.sdk.refund.callback.RefundInitCallback;
 import com.elvano.sdk.refund.callback.RefundOrderCallback;
 import com.elvano.sdk.refund.common.util.BaseUrls;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -323,5 +325,14 @@ public class RefundSdkManagerTest {
         assertTrue(findText(content(page.get()), "other hint") != null);
         page.destroy();
         assertEquals("finish 0 异常关闭了引导补单页", events.remove(0));
+    }
+
+    @Test
+    public void theLoadingDialogIsDismissedWhenTheRequestEndsWhileTheActivityFinishes() {
+        ProgressRequestCallback<Object> callback = new ProgressRequestCallback<Object>(activity);
+        callback.onStart();
+        activity.finish();
+        callback.onSuccess(null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
