@@ -3,6 +3,7 @@ package com.elvano.sdk.gtarcade.common.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -148,7 +149,7 @@ public class LoginButtonCommon extends RelativeLayout {
             view.setTextColor(0xffffffff);
             layoutParams.leftMargin = LayoutUtils.dpToPx(mContext, 6);
         }
-        view.setTextSize(LayoutUtils.pxToDp(context, LayoutUtils.spToPx(context, 15)));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, LayoutUtils.spToPx(context, 15));
         view.setLayoutParams(layoutParams);
         return view;
     }
