@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,7 +180,7 @@ public class BindAccountLayout extends BaseLayout {
     private CustomTextView createTextView(Context context) {
         CustomTextView view = new CustomTextView(context);
         view.setText(Tools.getString(context, "gta_other_login_type"));
-        view.setTextSize(LayoutUtils.pxToDp(context, LayoutUtils.spToPx(context, 15.0F)));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, LayoutUtils.spToPx(context, 15.0F));
         view.setTextColor(Color.LTGRAY);
         view.setGravity(Gravity.CENTER_HORIZONTAL);
         return view;
