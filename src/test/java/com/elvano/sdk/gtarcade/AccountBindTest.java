@@ -23,6 +23,7 @@ import com.elvano.sdk.gtarcade.callback.LoginCallback;
 import com.elvano.sdk.gtarcade.callback.UserNameCallback;
 import com.elvano.sdk.gtarcade.common.util.ModelManager;
 import com.elvano.sdk.gtarcade.common.util.PreferenceTools;
+import com.elvano.sdk.gtarcade.common.util.SDCardUtils;
 import com.elvano.sdk.gtarcade.config.GameConfig;
 import com.elvano.sdk.gtarcade.config.SdkConfig;
 import com.elvano.sdk.gtarcade.module.account.pay.ComplianceCallback;
@@ -30,6 +31,7 @@ import com.elvano.sdk.gtarcade.module.account.upgrade.UpgradeManager;
 import com.elvano.sdk.gtarcade.module.base.Account;
 import com.elvano.sdk.gtarcade.module.base.ActionType;
 import com.elvano.sdk.gtarcade.module.base.LoginMethod;
+import com.elvano.sdk.gtarcade.module.base.User;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -360,6 +362,16 @@ public class AccountBindTest {
         SdkManager.getInstance().queryLinkStatus(activity, callback);
         assertTrue(SdkTestSupport.await(() -> results.size() == 2));
         assertTrue(results.get(1).startsWith("-2 "));
+    }
+
+    @Test
+    public void aGuestsLinkStatusQueryKeepsTheGuestSavedOnStorage() throws Exception {
+        login(0);
+        SDCardUtils.saveGuestUser(app, new User("g1", "pw", "u1"));
+        peer.answer("/sdk/v4/getAllUserType", 200, links("0"));
+        SdkManager.getInstance().queryLinkStatus(activity, new Recorder());
+        assertTrue(SdkTestSupport.await(() -> results.size() == 1));
+        assertEquals("g1", SDCardUtils.getNewGuestAccount(app).getUsername());
     }
 
     @Test
