@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -622,6 +623,20 @@ public class LoginJobsTest {
         assertEquals("1", sent.get("type"));
         assertEquals("s0", sent.get("sessionId"));
         assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void aRestoredWebLoginConfirmationSendsAndBearsAnEmptyReply() throws Exception {
+        init();
+        reset(LoginManager.class, "sLoginManager");
+        SdkConfig.getInstance().setDeepLinkCode("c1");
+        SdkActivity confirm = Robolectric.buildActivity(SdkActivity.class,
+                new Intent(app, SdkActivity.class).putExtra("model", M + "AuthorizationModel")).setup().get();
+        peer.answer("/sdk/v7/webAuth", 200, "");
+        click(confirm, "gta_authorize");
+        assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("c1", peer.request("/sdk/v7/webAuth").get("code"));
+        assertFalse(confirm.isFinishing());
     }
 
     @Test
