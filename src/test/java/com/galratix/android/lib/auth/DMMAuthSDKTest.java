@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.galratix.android.lib.auth.listener.SessionEventCancelReason;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -61,6 +64,7 @@ public class DMMAuthSDKTest {
     private HttpServer server;
     private String base;
     private volatile int expiresIn = 3600;
+    private volatile boolean refreshTokenSent = true;
 
     @Before
     public void setUp() throws Exception {
@@ -78,7 +82,7 @@ public class DMMAuthSDKTest {
                 if (body.contains("code=good") || body.contains("refresh_token=ref-1")) {
                     String token = body.contains("code=good") ? "tok-1" : "tok-2";
                     reply = "{\"access_token\":\"" + token + "\",\"token_type\":\"Bearer\",\"expires_in\":" + expiresIn
-                            + ",\"scope\":\"openid\",\"refresh_token\":\"ref-1\",\"id_token\":\"h."
+                            + ",\"scope\":\"openid\"," + (refreshTokenSent ? "\"refresh_token\":\"ref-1\"," : "") + "\"id_token\":\"h."
                             + Base64.encodeToString("{\"sub\":\"u1\"}".getBytes(), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP)
                             + ".s\"}";
                 } else {
@@ -259,6 +263,29 @@ public class DMMAuthSDKTest {
     }
 
     @Test
+    public void refreshAnswerWithoutRefreshTokenKeepsTheStoredOne() throws Exception {
+        DMMAuthSDK sdk = new DMMAuthSDK(app);
+        expiresIn = 0;
+        login();
+        refreshTokenSent = false;
+        sdk.refreshAccessTokenIfNeeded(recorder);
+        await(() -> recorder.events.contains("complete:tok-2"));
+        assertEquals("ref-1", sdk.getRefreshToken());
+    }
+
+    @Test
+    public void loginWithoutBrowserStaysInTheWebViewOnResume() {
+        init(REDIRECT, true);
+        shadowOf(app).checkActivities(true); // no app takes the browser intent
+        new DMMAuthSDK(app).launchLoginScreen(true, recorder);
+        ActivityController<AuthActivity> screen = startedAuthActivity();
+        assertEquals(View.VISIBLE, authWebView(screen.get()).getVisibility());
+        screen.pause().resume();
+        assertFalse(screen.get().isFinishing());
+        assertTrue(recorder.events.isEmpty());
+    }
+
+    @Test
     public void continueLinkOpensThePathOrCancels() {
         new DMMAuthSDK(app).launchLoginScreen(true, recorder);
         ActivityController<AuthActivity> screen = startedAuthActivity();
@@ -331,6 +358,24 @@ public class DMMAuthSDKTest {
         InactivateAccountActivity refused = inactivateScreen();
         await(() -> recorder.events.contains("inactivateFailure:401"));
         assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    public void withdrawOutlivesFailedSubresourcesAndLinksNoAppOpens() throws Exception {
+        login();
+        shadowOf(app).checkActivities(true);
+        new DMMAuthSDK(app).withdraw(false, recorder);
+        WebView webView = inactivateScreen().findViewById(R.id.web_view);
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "market://details?id=x"));
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false); // not the main frame
+        client.onReceivedError(webView, image, new WebResourceError() {
+            @Override public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        client.doUpdateVisitedHistory(webView, INACTIVATE + "complete", false);
+        assertEquals(List.of("inactivateSuccess"), recorder.events);
     }
 
     private InactivateAccountActivity inactivateScreen() {
