@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,5 +101,22 @@ public class DmmGamesMaintenanceTest {
         dialog.getDialog().findViewById(R.id.maintenance_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("true:Back at &lt;b&gt;noon&lt;/b&gt;"), results);
+    }
+
+    @Test
+    public void dialogOutlivesRecreationAndReportsTheClose() throws Exception {
+        server.answer("/api/maintenance", 200, "{\"maintenance\":{\"title\":\"\",\"description\":\"Back at noon\"}}");
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        DmmGamesMaintenance.getInstance().showMaintenanceDialogIfNeeded(screen.get(), callback, false);
+        String tag = DmmGamesMaintenanceDialogFragment.class.getName();
+        for (int i = 0; i < 1000 && screen.get().getFragmentManager().findFragmentByTag(tag) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screen.recreate(); // e.g. a rotation
+        DialogFragment dialog = (DialogFragment) screen.get().getFragmentManager().findFragmentByTag(tag);
+        dialog.getDialog().findViewById(R.id.maintenance_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("true:Back at noon"), results);
     }
 }

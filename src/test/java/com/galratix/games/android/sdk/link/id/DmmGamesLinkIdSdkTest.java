@@ -90,12 +90,16 @@ public class DmmGamesLinkIdSdkTest {
 
     /** Starts the login up to the store app's answer with the user's ids. */
     private DmmGamesLinkIdSdkMainActivity loginThroughStore() throws Exception {
+        return loginThroughStore(server.url("/link"));
+    }
+
+    private DmmGamesLinkIdSdkMainActivity loginThroughStore(String gameServerUrl) throws Exception {
         DmmGamesLinkIdSdk.createInstance(app, R.xml.games_sdk_settings);
         DmmGamesLinkIdSdk sdk = DmmGamesLinkIdSdk.getInstance();
-        assertTrue(sdk.login(game, 7, server.url("/link")));
+        assertTrue(sdk.login(game, 7, gameServerUrl));
         ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(7, started.requestCode);
-        assertEquals(server.url("/link"), started.intent.getStringExtra("gameServerUrl"));
+        assertEquals(gameServerUrl, started.intent.getStringExtra("gameServerUrl"));
 
         DmmGamesLinkIdSdkMainActivity screen =
                 Robolectric.buildActivity(DmmGamesLinkIdSdkMainActivity.class, started.intent).setup().get();
@@ -144,5 +148,15 @@ public class DmmGamesLinkIdSdkTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertEquals(2002, shadowOf(screen).getResultIntent().getIntExtra("errorCode", 0));
         server.await("\"error\":{\"kind\":\"INITIALIZE\",\"error_number\":\"2002\",\"http_status\":\"500\"");
+    }
+
+    @Test
+    public void requestThatCannotBeMadeIsNotReturnedAsSuccess() throws Exception {
+        DmmGamesLinkIdSdkMainActivity screen = loginThroughStore("game.example/link"); // no scheme
+        AlertDialog dialog = await(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertEquals(2001, shadowOf(screen).getResultIntent().getIntExtra("errorCode", 0));
     }
 }
