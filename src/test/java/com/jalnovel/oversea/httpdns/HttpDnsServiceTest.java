@@ -1,6 +1,7 @@
 package com.jalnovel.oversea.httpdns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.jalnovel.oversea.httpdns.cloud.OverseaCloud;
 import com.jalnovel.oversea.httpdns.core.ConnectivityChangeReceiver;
 import com.jalnovel.oversea.httpdns.core.HttpDnsManager;
 import com.jalnovel.oversea.httpdns.core.config.ConfigManager;
+import com.jalnovel.oversea.httpdns.core.config.IRemoteConfigProvider;
 import com.jalnovel.oversea.httpdns.report.Jni;
 import com.unity3d.player.UnityPlayer;
 
@@ -31,9 +33,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The main HTTP DNS service against a DNS-over-HTTP peer on 127.0.0.1. */
@@ -65,6 +70,7 @@ public class HttpDnsServiceTest {
         OverseaCloud.setCloudCtlBackupOpen(false);
         com.jalnovel.oversea.httpdns.plugin.JniWrapper.configs.clear();
         System.clearProperty("sdk.server.base");
+        HttpDnsResolver.getInstance().setRemoteConfigProvider(null);
     }
 
     @Test
@@ -251,5 +257,23 @@ public class HttpDnsServiceTest {
         assertEquals("1", monitor.fields.get("100100"));
         // through the package's own reporter, which logs to the HTTP DNS log
         assertTrue(ShadowLog.getLogsForTag("HttpDns").stream().anyMatch(l -> l.msg.equals("ReportBridge.getEventToken(monitor)")));
+    }
+
+    @Test
+    public void aNullValueUnderALongKeyIsNotReported() {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("duration", null);
+        assertFalse(com.jalnovel.oversea.httpdns.report.GCloudCoreReporter.reportEvent(3, "monitor", fields));
+    }
+
+    @Test
+    public void aLocalDnsFallbackKeepsTheHttpDnsErrorCodes() {
+        service.setInnerDnsServerIp(peer.address());
+        // Channel 2: HttpDNS first, LocalDNS when it finds nothing.
+        HttpDnsResolver.getInstance().setRemoteConfigProvider((IRemoteConfigProvider) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IRemoteConfigProvider.class},
+                (proxy, method, args) -> ConfigManager.DNS_CHANNEL_KEY.equals(args[0]) ? 2 : args[1]));
+        String answer = service.getHostByNameRecursiveErrCode("s1", "localhost", 1000);
+        assertTrue(answer, answer.matches("127\\.0\\.0\\.1;[^;]*;500_2_500_2_\\d+_0_2"));
     }
 }

@@ -33,4 +33,11 @@ public class GCloudCoreReporterTest {
         assertEquals(Map.of("100100", "1", "110100", "X", "k", "v"), event.fields);
         assertTrue(event.reported);
     }
+
+    @Test
+    public void aNullValueUnderALongKeyGivesFalse() {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("duration", null);
+        assertFalse(GCloudCoreReporter.reportEvent(1, "evt", fields));
+    }
 }
