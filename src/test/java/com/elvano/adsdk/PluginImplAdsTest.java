@@ -3,6 +3,7 @@ package com.elvano.adsdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,11 @@ public class PluginImplAdsTest {
         plugin.track("logout", map("uid", "1"));
         assertEquals(1, AppEventsLogger.events.size());
         assertEquals(1, Axon.getInstance().getEventService().events.size());
+    }
+
+    @Test
+    public void gameMayTrackWithoutParams() {
+        assertNull(MelleRel.invoke("ad", "track", null));
     }
 
     @Test

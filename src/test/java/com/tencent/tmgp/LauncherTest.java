@@ -1,12 +1,14 @@
 package com.tencent.tmgp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -18,6 +20,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.play.core.assetpacks.AssetPackManager;
+import com.talverix.apkexpansion.SampleDownloaderActivity;
 import com.tencent.tmgp.sskeus.TalveRixPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -97,6 +100,13 @@ public class LauncherTest {
         Intent store = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("id=" + app().getPackageName()));
+    }
+
+    @Test
+    public void backingOutOfTheDownloaderKeepsTheLauncher() {
+        TalveRixLauncherActivity launcher = Robolectric.buildActivity(TalveRixLauncherActivity.class).setup().get();
+        launcher.onActivityResult(SampleDownloaderActivity.RequestCode, Activity.RESULT_CANCELED, null);
+        assertFalse(launcher.isFinishing());
     }
 
     @Test

@@ -77,4 +77,19 @@ public class MelleRelLoginTest {
         assertEquals(4, data.getInt("sub_channelid"));
         assertEquals("fbt", data.getJSONObject("sub_channel_info").getString("access_token"));
     }
+
+    @Test
+    public void successReplyWithoutDataEndsTheLoginAsFailed() throws Exception {
+        game = Robolectric.buildActivity(TalveRixPlayerActivity.class).setup();
+        LoginInterface login = (LoginInterface) Class.forName("com.syrotro.gcloud.msdk.login.MelleRelLogin")
+                .getConstructor(String.class).newInstance("sig");
+        GameReceived received = new GameReceived();
+        MSDKLoginParams params = new MSDKLoginParams();
+        params.methodID = 101;
+        params.seqID = "l3";
+        login.login(params);
+        reply("login", "{\"code\":1,\"msg\":\"ok\"}");
+        reply("getfbid", "{\"code\":0}");
+        assertEquals(List.of("101/101/9999/l3"), received.keys());
+    }
 }

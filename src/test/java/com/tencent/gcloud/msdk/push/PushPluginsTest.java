@@ -148,6 +148,13 @@ public class PushPluginsTest {
         assertTrue(FirebaseMessaging.getInstance().topics.isEmpty());
     }
 
+    @Test
+    public void firebaseRegistrationWithoutATokenYetFails() throws Exception {
+        GameReceived received = new GameReceived();
+        plugin("FirebasePush").registerPush("fcm", "f0");
+        assertEquals(List.of("501/511/9999/f0"), received.keys());
+    }
+
     private NotificationManager nm() {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }

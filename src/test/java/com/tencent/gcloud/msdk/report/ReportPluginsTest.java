@@ -100,4 +100,10 @@ public class ReportPluginsTest {
         assertEquals(List.of("initialize", "setLogLevel 3", "reportBinary 7 bin abc", "reportBinary 7 file xyz",
                 "reportEvent 7 plain " + Map.of("k", "v")), TDataMaster.getInstance().calls);
     }
+
+    @Test
+    public void tdmSendsAnEventWithoutParamsBare() throws Exception {
+        plugin("TDMReport").reportEvent("r1", "bare", null, false, "");
+        assertEquals(List.of("reportEvent 0 bare {}"), TDataMaster.getInstance().calls);
+    }
 }
