@@ -93,7 +93,8 @@ public class ResolverTest {
         }.loadClass(HttpDnsCore.class.getName());
         core.getMethod("init", Context.class, String.class, boolean.class, int.class).invoke(null, app, "app2", false, 1500);
         ConfigManager.setInnerDnsServerIp(peer.address());
-        assertArrayEquals(new String[]{"10.0.0.1", "fd00::1"}, (String[]) core.getMethod("resolveByName", String.class).invoke(null, "a.test"));
+        // b.test: the first case's background refresh of a.test may still end after its tearDown
+        assertArrayEquals(new String[]{"10.0.0.3", "0"}, (String[]) core.getMethod("resolveByName", String.class).invoke(null, "b.test"));
         assertEquals(nodes, DnsLog.getLogNodeListSize());
     }
 }
