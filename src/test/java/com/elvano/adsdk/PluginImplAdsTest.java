@@ -3,6 +3,7 @@ package com.elvano.adsdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,11 @@ public class PluginImplAdsTest {
     }
 
     @Test
+    public void gameMayTrackWithoutParams() {
+        assertNull(MelleRel.invoke("ad", "track", null));
+    }
+
+    @Test
     public void purchaseEventNamesCarryTheirCurrencyAndLoginSetsTheUser() throws Exception {
         String info = "[{\"jar_name\":\"com.elvano.adsdkover.appsflyer.AppsflyerImplAd\",\"extr\":{},\"event\":{\"ad_pay\":{\"event_name\":\"af_purchase_EUR\",\"event_value\":\"amount\"},"
                 + "\"role_login\":{\"event_name\":\"af_role\",\"event_value\":\"roleId\"}}},"
@@ -222,6 +228,15 @@ public class PluginImplAdsTest {
         grade.remove("roleId");
         plugin.getRecommendLink(grade);
         assertEquals("getRecommendLink|-1|生成邀请链接失败,roleId is null|", results.get(1));
+    }
+
+    @Test
+    public void inviteWithoutAChannelIsLoggedWithTheLinksDefaultChannel() {
+        plugin.init(act, "[" + AF + "]");
+        plugin.getRecommendLink(new HashMap<>(map("roleId", "r", "serverId", "s", "inviteId", "i")));
+        ShareInviteHelper.generators.get(0).listener.onResponse("https://x");
+        assertEquals("elvano", ShareInviteHelper.generators.get(0).channel);
+        assertEquals("elvano", ShareInviteHelper.invites.get(0)[0]);
     }
 
     @Test

@@ -58,10 +58,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -529,6 +531,22 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void naverLoginFailsWhenTheProfileServerIsUnreachable() throws Exception {
+        config.setNaverClientId("nid");
+        config.setNaverClientSecret("nsecret");
+        config.setNaverClientName("game");
+        init("LoginMethodOrder", "0_5_9");
+        NaverIdLoginSDK.INSTANCE.accessToken = "nv1";
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("sdk.server.base", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        SdkManager.getInstance().oauthLogin(act, cb, 9, false);
+        screen(M + "LoginOauthModel");
+        assertTrue(await(() -> !results.isEmpty()));
+        assertEquals("[failed -1]", results.toString());
+    }
+
+    @Test
     public void aSessionSavedInAnUpgradedStoreIsResumed() throws Exception {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("yz_grarcade.db").getPath(), null);
         old.execSQL("CREATE TABLE Account (id INTEGER PRIMARY KEY AUTOINCREMENT, uuid TEXT, username TEXT, password TEXT,"
@@ -605,6 +623,20 @@ public class LoginJobsTest {
         assertEquals("1", sent.get("type"));
         assertEquals("s0", sent.get("sessionId"));
         assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void aRestoredWebLoginConfirmationSendsAndBearsAnEmptyReply() throws Exception {
+        init();
+        reset(LoginManager.class, "sLoginManager");
+        SdkConfig.getInstance().setDeepLinkCode("c1");
+        SdkActivity confirm = Robolectric.buildActivity(SdkActivity.class,
+                new Intent(app, SdkActivity.class).putExtra("model", M + "AuthorizationModel")).setup().get();
+        peer.answer("/sdk/v7/webAuth", 200, "");
+        click(confirm, "gta_authorize");
+        assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("c1", peer.request("/sdk/v7/webAuth").get("code"));
+        assertFalse(confirm.isFinishing());
     }
 
     @Test
