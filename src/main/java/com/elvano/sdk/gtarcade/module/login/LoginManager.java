@@ -65,7 +65,7 @@ import com.elvano.sdk.gtarcade.module.base.response.InitConfig;
 import com.elvano.android.framework.db.sqlite.WhereBuilder;
 import com.elvano.sdk.gtarcade.common.util.DbHelper;
 import com.elvano.sdk.gtarcade.constant.Errors;
-import com.elvano.sdk.gtarcade.common.util.AutomicBoolean;
+import java.util.concurrent.atomic.AtomicBoolean;
 import android.provider.Settings;
 import com.elvano.android.framework.http.callback.RequestCallBack;
 import com.elvano.android.framework.json.JSONObject;
@@ -1835,7 +1835,7 @@ public final class LoginManager {
     /**
      * 自动登录：向服务端发送verify请求校验已保存的账号
      */
-    public void verify(final Context context, final Account account, final AutomicBoolean automicBoolean, final String type) {
+    public void verify(final Context context, final Account account, final AtomicBoolean atomicBoolean, final String type) {
         // init runs before the null check, so it happens even when the call fails at once.
         init(context);
         // A null account fails with -1 before any analytics event or request is sent.
@@ -1902,16 +1902,16 @@ public final class LoginManager {
                                 // UI is shown and mCallback gets neither success nor failure. With
                                 // the flag clear, the login goes on even though the save failed.
                                 if (!saveAccountToDb(session)) {
-                                    if (automicBoolean.get()) {
+                                    if (atomicBoolean.get()) {
                                         loginUi(context);
                                         return;
                                     }
                                 }
-                                // automicBoolean is read when the response arrives, not when
+                                // atomicBoolean is read when the response arrives, not when
                                 // verify was called. A flag that changes during the request
                                 // therefore decides whether the session and preferences are
                                 // persisted here.
-                                if (automicBoolean.get()) {
+                                if (atomicBoolean.get()) {
                                     // For "autologin" the account's own sessionId and sessionKey
                                     // are stored, not values from the returned session.
                                     if ("autologin".equals(type)) {
@@ -2015,12 +2015,12 @@ public final class LoginManager {
                                         mAuthInfo.setUserId(account.getAuthUser());
                                         mAuthInfo.setChildrenAccount(session.getChildrenAccount());
                                         if (!saveAccountToDb(session)) {
-                                            if (automicBoolean.get()) {
+                                            if (atomicBoolean.get()) {
                                                 loginUi(context);
                                                 return;
                                             }
                                         }
-                                        if (automicBoolean.get()) {
+                                        if (atomicBoolean.get()) {
                                             if ("autologin".equals(type)) {
                                                 GtaLog.d("登录成功保存的SessionId");
                                                 PreferenceTools.saveString(context, "sessionId", account.getSessionId());
@@ -2116,7 +2116,7 @@ public final class LoginManager {
                             loginUi(context);
                         } else {
                             //服务端未通过校验，清空登录信息，重新显示登录界面
-                            if (automicBoolean.get()) {
+                            if (atomicBoolean.get()) {
                                 PreferenceTools.clear(context);
                                 SdkConfig.getInstance().setLoginAccount(null);
                                 loginUi(context);

@@ -3,10 +3,11 @@ package com.elvano.sdk.gtarcade.module.login;
 import android.content.Context;
 import android.content.Intent;
 
-import com.elvano.sdk.gtarcade.common.util.AutomicBoolean;
 import com.elvano.sdk.gtarcade.common.util.ToastUtils;
 import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.module.base.Account;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The "welcome back" of an auto-login: greets the account of the intent's extra "account" and
@@ -28,6 +29,6 @@ public class LoginSuccessTips {
             return;
         }
         ToastUtils.show(context, Tools.getString(context, "gta_welcome") + " " + account.getUsername());
-        LoginManager.getInstance().verify(context, account, new AutomicBoolean(true), "autologin");
+        LoginManager.getInstance().verify(context, account, new AtomicBoolean(true), "autologin");
     }
 }
