@@ -2,41 +2,41 @@ package com.tencent.friday.uikit;
 
 import android.app.Activity;
 
-import com.tencent.friday.uikit.c.a;
-import com.tencent.friday.uikit.c.b;
-import com.tencent.friday.uikit.d.b_2;
-import com.tencent.friday.uikit.d.c_2;
+import com.tencent.friday.uikit.c.IMsgCenter;
+import com.tencent.friday.uikit.c.MsgCenter;
+import com.tencent.friday.uikit.d.IViewManager;
+import com.tencent.friday.uikit.d.ViewManager;
 
 /**
  * Forwards each IFriday call to a message center and a view manager, both obtained from static
  * accessors when the provider is constructed.
  */
 public class FridayProvider implements IFriday {
-    private b_2 mViewManager;
+    private IViewManager mViewManager;
 
-    private a mMsgCenter;
+    private IMsgCenter mMsgCenter;
 
     public FridayProvider() {
-        mMsgCenter = b.b();
-        mViewManager = c_2.b();
+        mMsgCenter = MsgCenter.getInstance();
+        mViewManager = ViewManager.getInstance();
     }
 
     @Override
     public void call(byte[] cmd, byte[] body) {
         // cmd and body are passed through unchanged, with no null or length check here.
-        mMsgCenter.a(cmd, body);
+        mMsgCenter.call(cmd, body);
     }
 
     @Override
     public void init(Activity activity, IFridayCallBack schedule) {
-        mViewManager.a(activity);
-        mMsgCenter.a(schedule);
-        com.tencent.friday.uikit.a.a.a.a();
+        mViewManager.attach(activity);
+        mMsgCenter.setCallBack(schedule);
+        com.tencent.friday.uikit.a.a.ImageLoader.init();
     }
 
     @Override
     public void release() {
-        mViewManager.a();
-        mMsgCenter.a();
+        mViewManager.detach();
+        mMsgCenter.clearCallBack();
     }
 }

@@ -6,12 +6,12 @@ import com.tencent.friday.uikit.IFridayCallBack;
  * Message center of the UI kit: takes the game's encoded calls and keeps the callback that the kit
  * answers through.
  */
-public interface a {
+public interface IMsgCenter {
     /** A call: cmd is an encoded UKTarget, body the encoded method struct of its target type. */
-    void a(byte[] cmd, byte[] body);
+    void call(byte[] cmd, byte[] body);
 
-    void a(IFridayCallBack callBack);
+    void setCallBack(IFridayCallBack callBack);
 
     /** Drops the callback. */
-    void a();
+    void clearCallBack();
 }

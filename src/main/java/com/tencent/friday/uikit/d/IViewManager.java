@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * View manager of the UI kit: the native views of the scene, over the game's activity.
  */
-public interface b_2 {
+public interface IViewManager {
     /** Attaches the scene's overlay root to the activity. */
-    void a(Activity activity);
+    void attach(Activity activity);
 
     /** Removes the overlay and forgets every view. */
-    void a();
+    void detach();
 }

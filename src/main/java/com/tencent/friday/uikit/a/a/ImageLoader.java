@@ -22,14 +22,14 @@ import java.util.concurrent.Executors;
 
 /**
  * Image loading of the UI kit: a UKImage's inline bytes or file are decoded at once; a URL image is
- * fetched on the loader thread that the one-time init a() starts, and shows when it arrives.
+ * fetched on the loader thread that the one-time init() starts, and shows when it arrives.
  */
-public final class a {
+public final class ImageLoader {
     private static final String TAG = "FridayImage";
 
     private static ExecutorService sLoader;
 
-    public static synchronized void a() {
+    public static synchronized void init() {
         if (sLoader == null) {
             sLoader = Executors.newSingleThreadExecutor();
         }

@@ -8,7 +8,7 @@ import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.friday.uikit.IFridayCallBack;
-import com.tencent.friday.uikit.d.c_2;
+import com.tencent.friday.uikit.d.ViewManager;
 import com.tencent.friday.uikit.jce.UnityKit.*;
 
 /**
@@ -16,19 +16,19 @@ import com.tencent.friday.uikit.jce.UnityKit.*;
  * method struct of its target type) and applied on the main thread by the view manager, which it
  * fetches itself. Callbacks and scene status go back to the game through the kept IFridayCallBack.
  */
-public final class b implements a {
+public final class MsgCenter implements IMsgCenter {
     private static final String TAG = "FridayMsgCenter";
 
-    private static final b sInstance = new b();
+    private static final MsgCenter sInstance = new MsgCenter();
 
     private volatile IFridayCallBack mCallBack;
 
-    public static b b() {
+    public static MsgCenter getInstance() {
         return sInstance;
     }
 
     @Override
-    public void a(byte[] cmd, byte[] body) {
+    public void call(byte[] cmd, byte[] body) {
         final UKTarget target = new UKTarget();
         final JceStruct method;
         try {
@@ -41,7 +41,7 @@ public final class b implements a {
         }
         runOnMain(() -> {
             try {
-                c_2.b().apply(target.targetID.val, method);
+                ViewManager.getInstance().apply(target.targetID.val, method);
             } catch (RuntimeException e) {
                 Log.e(TAG, "call to " + target.targetType + ":" + target.targetID.val + " failed", e);
             }
@@ -67,12 +67,12 @@ public final class b implements a {
     }
 
     @Override
-    public void a(IFridayCallBack callBack) {
+    public void setCallBack(IFridayCallBack callBack) {
         mCallBack = callBack;
     }
 
     @Override
-    public void a() {
+    public void clearCallBack() {
         mCallBack = null;
     }
 

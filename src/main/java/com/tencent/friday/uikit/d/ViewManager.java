@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.friday.uikit.SceneStatus;
-import com.tencent.friday.uikit.c.b;
+import com.tencent.friday.uikit.c.MsgCenter;
 import com.tencent.friday.uikit.jce.UnityKit.*;
 
 import java.io.ByteArrayOutputStream;
@@ -50,7 +50,7 @@ import java.util.List;
  * addView is found later by its id. User actions go back to the game through the message center;
  * changes that the game makes itself raise none.
  */
-public final class c_2 implements b_2 {
+public final class ViewManager implements IViewManager {
     /** UKTextAlignment values 1 to 9 as gravities; 0 (Default) keeps the view's own. */
     private static final int[] GRAVITY = {0, Gravity.TOP | Gravity.LEFT, Gravity.TOP | Gravity.CENTER_HORIZONTAL,
             Gravity.TOP | Gravity.RIGHT, Gravity.CENTER_VERTICAL | Gravity.LEFT, Gravity.CENTER,
@@ -59,7 +59,7 @@ public final class c_2 implements b_2 {
     /** The tri-state order: disabled, highlighted (pressed), normal. */
     private static final int[][] STATES = {{-android.R.attr.state_enabled}, {android.R.attr.state_pressed}, {}};
 
-    private static final c_2 sInstance = new c_2();
+    private static final ViewManager sInstance = new ViewManager();
 
     private FrameLayout mRoot;
     private int mSceneId;
@@ -67,14 +67,14 @@ public final class c_2 implements b_2 {
     private final SparseArray<View> mViews = new SparseArray<>();
     private boolean mApplying;
 
-    public static c_2 b() {
+    public static ViewManager getInstance() {
         return sInstance;
     }
 
     @Override
-    public void a(final Activity activity) {
-        b.runOnMain(() -> {
-            a();
+    public void attach(final Activity activity) {
+        MsgCenter.runOnMain(() -> {
+            detach();
             mRoot = new FrameLayout(activity);
             activity.addContentView(mRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
@@ -82,8 +82,8 @@ public final class c_2 implements b_2 {
     }
 
     @Override
-    public void a() {
-        b.runOnMain(() -> {
+    public void detach() {
+        MsgCenter.runOnMain(() -> {
             if (mRoot != null && mRoot.getParent() != null) {
                 ((ViewGroup) mRoot.getParent()).removeView(mRoot);
             }
@@ -164,24 +164,24 @@ public final class c_2 implements b_2 {
             mScaleX = screen.widthPixels / (float) m.initParameter.datumScreenSize.width.val;
             mScaleY = screen.heightPixels / (float) m.initParameter.datumScreenSize.height.val;
             mRoot.setVisibility(View.VISIBLE);
-            b.b().status(SceneStatus.SceneStatusOPen);
+            MsgCenter.getInstance().status(SceneStatus.SceneStatusOPen);
         }
         if (m.releaseParameter != null) {
             while (mRoot.getChildCount() > 0) {
                 remove(mRoot.getChildAt(0));
             }
-            b.b().status(SceneStatus.SceneStatusReleased);
+            MsgCenter.getInstance().status(SceneStatus.SceneStatusReleased);
         }
         if (m.setInvisible != null) {
             mRoot.setVisibility(m.setInvisible.val ? View.GONE : View.VISIBLE);
-            b.b().status(m.setInvisible.val ? SceneStatus.SceneStatusHiden : SceneStatus.SceneStatusOPen);
+            MsgCenter.getInstance().status(m.setInvisible.val ? SceneStatus.SceneStatusHiden : SceneStatus.SceneStatusOPen);
         }
         if (m.addPage != null) {
             mRoot.addView(build(m.addPage, true));
         }
         if (m.removePageByID != null) {
             remove(find(m.removePageByID.val));
-            b.b().status(SceneStatus.SceneStatusRemoved);
+            MsgCenter.getInstance().status(SceneStatus.SceneStatusRemoved);
         }
         if (m.screenShot != null) {
             screenShot(m.screenShot);
@@ -199,7 +199,7 @@ public final class c_2 implements b_2 {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(jpg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 90, out);
         UKImage image = new UKImage(jpg ? UKImageType._JPG : UKImageType._PNG, null, out.toByteArray(), null, null);
-        b.b().callback(mSceneId, UKTargetType._Scene, UKCallbackType._ScreenShot, new UKSceneCallbackData_ScreenShot(image));
+        MsgCenter.getInstance().callback(mSceneId, UKTargetType._Scene, UKCallbackType._ScreenShot, new UKSceneCallbackData_ScreenShot(image));
     }
 
     private View find(int id) {
@@ -280,7 +280,7 @@ public final class c_2 implements b_2 {
     }
 
     private Drawable drawable(UKImage image) {
-        return com.tencent.friday.uikit.a.a.a.drawable(mRoot.getResources(), image);
+        return com.tencent.friday.uikit.a.a.ImageLoader.drawable(mRoot.getResources(), image);
     }
 
     /** Sets the fields of UKView (tags 0-4) on a new view; with register, the view is found later by its id. */
@@ -339,7 +339,7 @@ public final class c_2 implements b_2 {
 
     private void send(View v, int targetType, int callbackType, JceStruct data) {
         if (!mApplying) {
-            b.b().callback((Integer) v.getTag(), targetType, callbackType, data);
+            MsgCenter.getInstance().callback((Integer) v.getTag(), targetType, callbackType, data);
         }
     }
 
