@@ -26,7 +26,7 @@ final class VivoCPUTemperatureObserver implements Runnable {
         while (this.sdk.isRegisterGame) {
             try {
                 if (this.sdk.getFreqLimitLevelMethod != null) {
-                    this.freqLimitLevelInteger = (Integer) this.sdk.getFreqLimitLevelMethod.invoke(this.sdk.mVivoGameSDKUtilClass, new Object[0]);
+                    this.freqLimitLevelInteger = (Integer) this.sdk.getFreqLimitLevelMethod.invoke(this.sdk.mVivoSDKUtil, new Object[0]);
                     this.freqLimitLevel = this.freqLimitLevelInteger.intValue();
                     if (VivoGameSDK.DEBUG) {
                         Log.d("VivoGameSDK", "freqLimitLevel = " + this.freqLimitLevel + ".");

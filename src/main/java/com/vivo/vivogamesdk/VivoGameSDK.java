@@ -27,7 +27,7 @@ public class VivoGameSDK {
     private final VivoCPUTemperatureObserver mNoteObserver = new VivoCPUTemperatureObserver(this);
     private final ExecutorService mSingleThreadExecutor = Executors.newSingleThreadExecutor();
     private Class VivoGameSDKUtilClass = null;
-    Object mVivoGameSDKUtilClass = null;
+    Object mVivoSDKUtil = null;
     private Method getInstanceMethod = null;
     private Method getPhoneTemperatureMethod = null;
     Method getFreqLimitLevelMethod = null;
@@ -42,7 +42,7 @@ public class VivoGameSDK {
         try {
             this.VivoGameSDKUtilClass = Class.forName("com.vivo.vivogamesdk.VivoSDKUtil");
             this.getInstanceMethod = this.VivoGameSDKUtilClass.getMethod("getInstance", new Class[0]);
-            this.mVivoGameSDKUtilClass = this.getInstanceMethod.invoke(this.VivoGameSDKUtilClass, new Object[0]);
+            this.mVivoSDKUtil = this.getInstanceMethod.invoke(this.VivoGameSDKUtilClass, new Object[0]);
             this.isSDKSupport = true;
         } catch (Exception e) {
             this.isSDKSupport = false;
@@ -56,7 +56,7 @@ public class VivoGameSDK {
                 this.getFreqLimitLevelMethod = this.VivoGameSDKUtilClass.getMethod("getFreqLimitLevel", new Class[0]);
                 this.getPhoneTemperatureMethod = this.VivoGameSDKUtilClass.getMethod("getPhoneTemperature", new Class[0]);
                 this.getSDKVersionMethod = this.VivoGameSDKUtilClass.getMethod("getSDKVersion", new Class[0]);
-                this.SDKVersion = (String) this.getSDKVersionMethod.invoke(this.mVivoGameSDKUtilClass, new Object[0]);
+                this.SDKVersion = (String) this.getSDKVersionMethod.invoke(this.mVivoSDKUtil, new Object[0]);
             } catch (Exception e2) {
                 if (DEBUG) {
                     Log.d(TAG, "SDK not support some method.");
@@ -131,7 +131,7 @@ public class VivoGameSDK {
             return -1;
         } else {
             try {
-                int PhoneTemperature = ((Integer) this.getPhoneTemperatureMethod.invoke(this.mVivoGameSDKUtilClass, new Object[0])).intValue();
+                int PhoneTemperature = ((Integer) this.getPhoneTemperatureMethod.invoke(this.mVivoSDKUtil, new Object[0])).intValue();
                 if (PhoneTemperature >= 0) {
                     return PhoneTemperature;
                 }
