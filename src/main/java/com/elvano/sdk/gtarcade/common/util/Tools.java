@@ -276,33 +276,33 @@ public final class Tools {
     /**
      * 获取应用签名的SHA1
      *
-     * @param paramContext  上下文
+     * @param context  上下文
      * @return 应用签名的SHA1
      */
-    public static String printSHA1(Context paramContext) {
+    public static String printSHA1(Context context) {
         // 64 is PackageManager.GET_SIGNATURES. The digest of the first signature is written as
         // uppercase two-digit hex pairs separated by ':' with the trailing ':' cut. Example: bytes
         // 0x0A, 0xFF give "0A:FF". An empty signature array or any other failure returns null.
         try {
-            byte[] arrayOfByte1 = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 64).signatures[0].toByteArray();
-            byte[] arrayOfByte2 = MessageDigest.getInstance("SHA1").digest(arrayOfByte1);
-            StringBuilder localStringBuilder = new StringBuilder();
-            int j = arrayOfByte2.length;
+            byte[] signature = context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures[0].toByteArray();
+            byte[] digest = MessageDigest.getInstance("SHA1").digest(signature);
+            StringBuilder hex = new StringBuilder();
+            int length = digest.length;
             for (int i = 0; ; i++) {
-                if (i >= j) {
-                    String str2 = localStringBuilder.toString();
-                    GtaLog.debugLog("SHA1 = " + str2.substring(0, -1 + str2.length()));
-                    return str2.substring(0, -1 + str2.length());
+                if (i >= length) {
+                    String result = hex.toString();
+                    GtaLog.debugLog("SHA1 = " + result.substring(0, -1 + result.length()));
+                    return result.substring(0, -1 + result.length());
                 }
-                String str1 = Integer.toHexString(0xFF & arrayOfByte2[i]).toUpperCase(Locale.US);
-                if (str1.length() == 1) {
-                    localStringBuilder.append("0");
+                String hexByte = Integer.toHexString(0xFF & digest[i]).toUpperCase(Locale.US);
+                if (hexByte.length() == 1) {
+                    hex.append("0");
                 }
-                localStringBuilder.append(str1).append(":");
+                hex.append(hexByte).append(":");
             }
 
-        } catch (Exception localException) {
-            GtaLog.i("SHA1 = " + localException.toString());
+        } catch (Exception e) {
+            GtaLog.i("SHA1 = " + e.toString());
         }
         return null;
     }
@@ -395,37 +395,37 @@ public final class Tools {
 
     /**
      * 获取计算好的签名
-     * @param paramRequestParams   请求参数
-     * @param paramString          AppKey
+     * @param params  请求参数
+     * @param appKey  AppKey
      * @return 签名
      */
-    public static String getSign(RequestParams paramRequestParams, String paramString) {
-        List<NameValuePair> localList = paramRequestParams.getBodyParams();
-        if ((localList != null) && (localList.size() > 0)) {
-            ArrayList localArrayList = new ArrayList<String>();
+    public static String getSign(RequestParams params, String appKey) {
+        List<NameValuePair> bodyParams = params.getBodyParams();
+        if ((bodyParams != null) && (bodyParams.size() > 0)) {
+            ArrayList pairs = new ArrayList<String>();
 
             for (int i = 0; ; i++) {
-                if (i >= localList.size()) {
+                if (i >= bodyParams.size()) {
                     // Sorting whole "&name=value" strings rather than names alone means '='
                     // competes with the next name character. Digits sort before '=' and letters
                     // after it, so "&a1=x" comes before "&a=x", which comes before "&ab=x".
-                    Collections.sort(localArrayList);
-                    StringBuilder localStringBuilder = new StringBuilder();
-                    Iterator localIterator = localArrayList.iterator();
+                    Collections.sort(pairs);
+                    StringBuilder joined = new StringBuilder();
+                    Iterator iterator = pairs.iterator();
 
-                    while (localIterator.hasNext())
-                        localStringBuilder.append((String) localIterator.next());
+                    while (iterator.hasNext())
+                        joined.append((String) iterator.next());
 
-                    GtaLog.debugLog(localStringBuilder.substring(1));
-                    return CryptUtils.getMD5(localStringBuilder.substring(1) + paramString);
+                    GtaLog.debugLog(joined.substring(1));
+                    return CryptUtils.getMD5(joined.substring(1) + appKey);
                 }
 
-                String str1 = ((NameValuePair) localList.get(i)).getName();
-                String str2 = ((NameValuePair) localList.get(i)).getValue();
+                String name = ((NameValuePair) bodyParams.get(i)).getName();
+                String value = ((NameValuePair) bodyParams.get(i)).getValue();
 
-                if (TextUtils.isEmpty(str1))
+                if (TextUtils.isEmpty(name))
                     continue;
-                localArrayList.add("&" + str1 + "=" + str2);
+                pairs.add("&" + name + "=" + value);
             }
         } else {
             return "";
@@ -920,17 +920,17 @@ public final class Tools {
     /**
      * A missing key returns "0", which cannot be told apart from a stored value of "0".
      */
-    public static String getMetaData(Context paramContext, String paramString)
+    public static String getMetaData(Context context, String key)
     {
         try
         {
-            ApplicationInfo appInfo = paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if ((appInfo != null) && (appInfo.metaData != null))
             {
-                Object channelId = appInfo.metaData.get(paramString);
-                if (channelId != null)
+                Object value = appInfo.metaData.get(key);
+                if (value != null)
                 {
-                    String str = String.valueOf(channelId);
+                    String str = String.valueOf(value);
                     if (!TextUtils.isEmpty(str)) {
                         return str;
                     }
@@ -999,11 +999,11 @@ public final class Tools {
     /**
      * Reports only the WRITE_EXTERNAL_STORAGE grant. A null context returns false.
      */
-    public static boolean checkPermission(Context paramActivity){
-        if (paramActivity == null) {
+    public static boolean checkPermission(Context context){
+        if (context == null) {
             return false;
         }
-        if (ContextCompat.checkSelfPermission(paramActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
