@@ -104,52 +104,52 @@ public final class Tools {
         }
     }
 
-    public static void hideKeyboard(Activity paramActivity) {
-        InputMethodManager localInputMethodManager = (InputMethodManager) paramActivity.getSystemService("input_method");
-        if (localInputMethodManager != null) {
-            localInputMethodManager.hideSoftInputFromWindow(paramActivity.getWindow().getDecorView().getWindowToken(), 0);
+    public static void hideKeyboard(Activity activity) {
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
     /**
      * 根据资源名获取id
      *
-     * @param paramContext  上下文
-     * @param paramString   名称
-     * @param paramString2  下一级目录
+     * @param context  上下文
+     * @param name     名称
+     * @param defType  下一级目录
      * @return 资源id
      */
-    public static int getId(Context paramContext, String paramString, String paramString2) {
+    public static int getId(Context context, String name, String defType) {
         // Returns 0 when no resource of that name and type exists.
-        return paramContext.getResources().getIdentifier(paramString, paramString2, paramContext.getPackageName());
+        return context.getResources().getIdentifier(name, defType, context.getPackageName());
     }
 
     /**
      * 根据资源名获取适配资源的id
      *
-     * @param paramContext  上下文
-     * @param paramString   名称
-     * @param paramString2  下一级目录
+     * @param context  上下文
+     * @param name     名称
+     * @param defType  下一级目录
      * return 资源id
      */
-    public static int getInteger(Context paramContext, String paramString, String paramString2) {
+    public static int getInteger(Context context, String name, String defType) {
         // An unknown name yields id 0, and getInteger then throws Resources.NotFoundException.
-        int i = paramContext.getResources().getIdentifier(paramString, paramString2, paramContext.getPackageName());
-        return paramContext.getResources().getInteger(i);
+        int id = context.getResources().getIdentifier(name, defType, context.getPackageName());
+        return context.getResources().getInteger(id);
     }
 
     /**
      * 根据资源名获取颜色
      *
-     * @param paramContext  上下文
-     * @param paramString   名称
-     * @param paramString2  下一级目录
+     * @param context  上下文
+     * @param name     名称
+     * @param defType  下一级目录
      * @return 颜色值
      */
-    public static int getColor(Context paramContext, String paramString, String paramString2) {
+    public static int getColor(Context context, String name, String defType) {
         // An unknown name yields id 0, and getColor then throws Resources.NotFoundException.
-        int i = paramContext.getResources().getIdentifier(paramString, paramString2, paramContext.getPackageName());
-        return paramContext.getResources().getColor(i);
+        int id = context.getResources().getIdentifier(name, defType, context.getPackageName());
+        return context.getResources().getColor(id);
     }
 
     /**
@@ -183,22 +183,22 @@ public final class Tools {
      * "lang". completeRequest sends seconds and the key "language", so the two are not
      * interchangeable for one endpoint.
      */
-    public static void completeRequestLang(RequestParams paramRequestParams) {
-        if (paramRequestParams == null) {
+    public static void completeRequestLang(RequestParams params) {
+        if (params == null) {
             return;
         }
-        paramRequestParams.addBodyParameter("app_id", SdkManager.getInstance().getConfig().getAppId());
-        paramRequestParams.addBodyParameter("ts", String.valueOf(System.currentTimeMillis()));
+        params.addBodyParameter("app_id", SdkManager.getInstance().getConfig().getAppId());
+        params.addBodyParameter("ts", String.valueOf(System.currentTimeMillis()));
         GtaLog.d("手机系统语言：" + Locale.getDefault().getLanguage());
         // "zh_cn" is sent only when the default locale's display name contains that text.
         // Otherwise the bare language code such as "en" is sent.
         if (!TextUtils.isEmpty(Locale.getDefault().getDisplayName()) && Locale.getDefault().getDisplayName().contains("简体中文")) {
-            paramRequestParams.addBodyParameter("lang", "zh_cn");
+            params.addBodyParameter("lang", "zh_cn");
         } else {
-            paramRequestParams.addBodyParameter("lang", Locale.getDefault().getLanguage());
+            params.addBodyParameter("lang", Locale.getDefault().getLanguage());
         }
         // Added last so the signature covers app_id, ts and lang but not itself.
-        paramRequestParams.addBodyParameter("sign", getSign(paramRequestParams, SdkManager.getInstance().getConfig().getAppKey()));
+        params.addBodyParameter("sign", getSign(params, SdkManager.getInstance().getConfig().getAppKey()));
     }
 
     /**
@@ -252,20 +252,20 @@ public final class Tools {
         // SHA digest of the first signing certificate, Base64-encoded with flag 0 (DEFAULT). That
         // flag ends the string with a newline, which callers comparing it must allow for. Returns
         // null when there is no signature or any step fails.
-        PackageManager localPackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         try {
-            PackageInfo localPackageInfo = localPackageManager.getPackageInfo(context.getPackageName(), 64);
-            String fianlKeyHash;
-            if (localPackageInfo.signatures.length > 0) {
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 64);
+            String keyHash;
+            if (packageInfo.signatures.length > 0) {
 
-                Signature localSignature = localPackageInfo.signatures[0];
-                MessageDigest localMessageDigest = MessageDigest.getInstance("SHA");
-                localMessageDigest.update(localSignature.toByteArray());
+                Signature signature = packageInfo.signatures[0];
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA");
+                messageDigest.update(signature.toByteArray());
 
-                fianlKeyHash = Base64.encodeToString(localMessageDigest.digest(), 0);
+                keyHash = Base64.encodeToString(messageDigest.digest(), 0);
 
-                GtaLog.debugLog("KeyHash = " + fianlKeyHash);
-                return fianlKeyHash;
+                GtaLog.debugLog("KeyHash = " + keyHash);
+                return keyHash;
             }
         } catch (Exception e) {
             GtaLog.i("KeyHash = " + e.toString());
@@ -309,14 +309,14 @@ public final class Tools {
 
     /**
      * 获取应用的名称
-     * @param paramContext   上下文
+     * @param context   上下文
      * @return 应用的名称
      */
-    public static String getAppName(Context paramContext) {
+    public static String getAppName(Context context) {
         // The configured app name wins. Otherwise the manifest label is used, where labelRes 0
         // means the label is a literal string. A null config name combined with a failed label
         // lookup returns null.
-        PackageManager localPackageManager = paramContext.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         String appName = "";
         GameConfig gameConfig = SdkManager.getInstance().getConfig();
         if (gameConfig != null) {
@@ -326,14 +326,14 @@ public final class Tools {
         // 优先使用配置中的游戏名称
         if (TextUtils.isEmpty(appName)) {
             try {
-                ApplicationInfo applicationInfo = localPackageManager.getPackageInfo(paramContext.getPackageName(), 0).applicationInfo;
+                ApplicationInfo applicationInfo = packageManager.getPackageInfo(context.getPackageName(), 0).applicationInfo;
                 int labelId = applicationInfo.labelRes;
                 GtaLog.debugLog("labelId = " + labelId);
                 if (labelId == 0) {
                     appName = applicationInfo.nonLocalizedLabel.toString();
                     GtaLog.debugLog("labelName = " + appName);
                 } else {
-                    appName = paramContext.getResources().getString(labelId);
+                    appName = context.getResources().getString(labelId);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -345,13 +345,13 @@ public final class Tools {
 
     /**
      * 获取多语言字符串
-     * @param paramContext  上下文
-     * @param pKeyName      key值
+     * @param context   上下文
+     * @param pKeyName  key值
      * @return 多语言字符串
      */
-    public static String getString(Context paramContext, String pKeyName) {
+    public static String getString(Context context, String pKeyName) {
         // Never returns null; a missing key gives "".
-        String pOutMsg = LanguageReader.getInstance().getString(paramContext, pKeyName);
+        String pOutMsg = LanguageReader.getInstance().getString(context, pKeyName);
         if (!TextUtils.isEmpty(pOutMsg)) {
             return pOutMsg;
         }
@@ -361,36 +361,36 @@ public final class Tools {
     /**
      * Uses the config's AppKey as the signing key. A null config adds nothing.
      */
-    public static void completeRequest(RequestParams paramRequestParams) {
+    public static void completeRequest(RequestParams params) {
         if (SdkManager.getInstance().getConfig() == null) {
             GtaLog.debugLog("SdkManager.getInstance().getConfig() 为空，获取 AppKey 失败");
             return;
         }
-        completeRequest(paramRequestParams, SdkManager.getInstance().getConfig().getAppKey());
+        completeRequest(params, SdkManager.getInstance().getConfig().getAppKey());
     }
 
     /**
      * Adds app_id, ts (epoch seconds), language and sign. With a null params object or a null SDK
      * config, nothing is added at all, and the request goes out unsigned.
      */
-    public static void completeRequest(RequestParams paramRequestParams, String paramString) {
-        if (paramRequestParams == null) {
+    public static void completeRequest(RequestParams params, String appKey) {
+        if (params == null) {
             return;
         }
         if (SdkManager.getInstance().getConfig() == null) {
             GtaLog.debugLog("SdkManager.getInstance().getConfig() 为空，获取 AppId 失败");
             return;
         }
-        paramRequestParams.addBodyParameter("app_id", SdkManager.getInstance().getConfig().getAppId());
-        paramRequestParams.addBodyParameter("ts", String.valueOf(System.currentTimeMillis() / 1000L));
+        params.addBodyParameter("app_id", SdkManager.getInstance().getConfig().getAppId());
+        params.addBodyParameter("ts", String.valueOf(System.currentTimeMillis() / 1000L));
         if (!TextUtils.isEmpty(Locale.getDefault().getDisplayName()) && Locale.getDefault().getDisplayName().contains("简体中文")) {
-            paramRequestParams.addBodyParameter("language", "zh_cn");
+            params.addBodyParameter("language", "zh_cn");
         } else {
-            paramRequestParams.addBodyParameter("language", Locale.getDefault().getLanguage());
+            params.addBodyParameter("language", Locale.getDefault().getLanguage());
         }
         // Must stay the last parameter added; anything added afterwards is not covered by the
         // signature.
-        paramRequestParams.addBodyParameter("sign", getSign(paramRequestParams, paramString));
+        params.addBodyParameter("sign", getSign(params, appKey));
     }
 
     /**
@@ -436,15 +436,15 @@ public final class Tools {
      * Each header is set only when the config exists and the value is non-empty; otherwise the
      * header is omitted.
      */
-    public static void completeQueue(RequestParams paramRequestParams) {
-        if (paramRequestParams == null) {
+    public static void completeQueue(RequestParams params) {
+        if (params == null) {
             return;
         }
         if ((SdkManager.getInstance().getConfig() != null) && (!TextUtils.isEmpty(SdkManager.getInstance().getConfig().getGameId()))) {
-            paramRequestParams.setHeader("X-Game-Id", SdkManager.getInstance().getConfig().getGameId());
+            params.setHeader("X-Game-Id", SdkManager.getInstance().getConfig().getGameId());
         }
         if ((SdkManager.getInstance().getConfig() != null) && (!TextUtils.isEmpty(SdkManager.getInstance().getConfig().getAppId()))) {
-            paramRequestParams.setHeader("X-App-Id", SdkManager.getInstance().getConfig().getAppId());
+            params.setHeader("X-App-Id", SdkManager.getInstance().getConfig().getAppId());
         }
     }
 
@@ -452,13 +452,13 @@ public final class Tools {
      * Returns the uuid of the first Account found when ordered by login_time with the flag set to
      * true. Returns "0" when there is no account or the query fails.
      */
-    public static String getUuid(Context paramContext) {
-        DbUtils localDbUtils = DbHelper.getInstance().getDbUtils(paramContext.getApplicationContext());
+    public static String getUuid(Context context) {
+        DbUtils dbUtils = DbHelper.getInstance().getDbUtils(context.getApplicationContext());
         try {
-            Account localAccount = localDbUtils.findFirst(Selector.from(Account.class).orderBy("login_time", true));
+            Account account = dbUtils.findFirst(Selector.from(Account.class).orderBy("login_time", true));
             String retUuid;
-            if (localAccount != null) {
-                retUuid = localAccount.getUuid();
+            if (account != null) {
+                retUuid = account.getUuid();
                 return retUuid;
             }
         } catch (DbException e) {
@@ -552,28 +552,28 @@ public final class Tools {
     /**
      * 获取deviceId
      *
-     * @param paramContext   上下文
+     * @param context   上下文
      * @return 返回deviceId，id1_id2_id3
      */
-    public static String getDeviceId(Context paramContext) {
+    public static String getDeviceId(Context context) {
 
         // A null context returns whatever is cached, which is "0_0_0" before the first real call.
-        if (paramContext == null) {
+        if (context == null) {
             return mDeviceId;
         }
 
         // Computed once per process. "0_0_0" and empty both mean "not yet computed". Format:
         // "<pseudo uuid>_<android_id or 0>_0", and the third segment is always "0".
         if(TextUtils.isEmpty(mDeviceId) || "0_0_0".equals(mDeviceId)) {
-            StringBuilder localStringBuilder1 = new StringBuilder();
-            localStringBuilder1.append(getUniquePsuedoID());
-            localStringBuilder1.append("_");
-            String str2 = Settings.Secure.getString(paramContext.getContentResolver(), "android_id");
+            StringBuilder deviceId = new StringBuilder();
+            deviceId.append(getUniquePsuedoID());
+            deviceId.append("_");
+            String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
 
-            StringBuilder localStringBuilder2 = localStringBuilder1.append(!TextUtils.isEmpty(str2) ? str2 : "0");
+            StringBuilder localStringBuilder2 = deviceId.append(!TextUtils.isEmpty(androidId) ? androidId : "0");
             localStringBuilder2.append("_0");
-            GtaLog.debugLog("Tools DeviceId = " + localStringBuilder1.toString());
-            mDeviceId = localStringBuilder1.toString();
+            GtaLog.debugLog("Tools DeviceId = " + deviceId.toString());
+            mDeviceId = deviceId.toString();
         }
 
         return mDeviceId;
@@ -583,16 +583,16 @@ public final class Tools {
         // One digit per Build field, each being the field's length mod 10, after the literal "35".
         // Example: a BOARD of length 12 contributes "2". The result is always nine characters, and
         // its hashCode fills the UUID's high 64 bits.
-        String str1 = "35" + Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10 + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10;
+        String buildDigits = "35" + Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10 + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10;
         try {
             // SERIAL is read by reflection. Any failure, including a null value, falls through to
             // the fixed low half below, so two devices with matching field-length digits then
             // share an id.
-            String str2 = Build.class.getField("SERIAL").get(null).toString();
-            return new UUID(str1.hashCode(), str2.hashCode()).toString();
-        } catch (Exception localException) {
+            String serial = Build.class.getField("SERIAL").get(null).toString();
+            return new UUID(buildDigits.hashCode(), serial.hashCode()).toString();
+        } catch (Exception e) {
         }
-        return new UUID(str1.hashCode(), -905839116).toString();
+        return new UUID(buildDigits.hashCode(), -905839116).toString();
     }
 
     /**
@@ -602,9 +602,9 @@ public final class Tools {
      */
     public static String getTimeZone() {
         // Returns an id such as "Europe/Berlin", or "" when there is no default zone.
-        TimeZone localTimeZone = TimeZone.getDefault();
-        if (localTimeZone != null) {
-            return localTimeZone.getID();
+        TimeZone timeZone = TimeZone.getDefault();
+        if (timeZone != null) {
+            return timeZone.getID();
         }
         return "";
     }
@@ -643,25 +643,25 @@ public final class Tools {
     /**
      * 密码检查,失败时弹Toast提示
      *
-     * @param paramInputLayout  输入框控件
+     * @param inputLayout  输入框控件
      * @return 输入是否合法
      */
-    public static boolean isPswLegitimate(InputLayout paramInputLayout) {
+    public static boolean isPswLegitimate(InputLayout inputLayout) {
         // Same rules as the String overload, applied to the layout's text.
-        Context localContext = paramInputLayout.getContext();
-        if (paramInputLayout.getText().length() <= 0) {
-            ToastUtils.show(localContext, getString(localContext, "gta_input_password"));
+        Context context = inputLayout.getContext();
+        if (inputLayout.getText().length() <= 0) {
+            ToastUtils.show(context, getString(context, "gta_input_password"));
             return false;
-        } else if (paramInputLayout.getText().length() < 6) {
-            ToastUtils.show(localContext, getString(localContext, "gta_password_not_illegal"));
+        } else if (inputLayout.getText().length() < 6) {
+            ToastUtils.show(context, getString(context, "gta_password_not_illegal"));
             return false;
         } else {
 
             // 含有空格和英文半角单双引号认为非法
             Pattern pattern = Pattern.compile("[\\s'\"]");
-            Matcher match = pattern.matcher(paramInputLayout.getText());
+            Matcher match = pattern.matcher(inputLayout.getText());
             if (match.find()) {
-                ToastUtils.show(localContext, getString(localContext, "gta_password_contains_spaces"));
+                ToastUtils.show(context, getString(context, "gta_password_contains_spaces"));
                 return false;
             } else {
                 return true;
@@ -673,25 +673,25 @@ public final class Tools {
     /**
      * 密码检查,失败时弹Toast提示
      *
-     * @param paramInputLayout  输入框控件
+     * @param inputLayout  输入框控件
      * @return 输入是否合法
      */
-    public static boolean isPswLegitimate(InputLayoutNew paramInputLayout) {
+    public static boolean isPswLegitimate(InputLayoutNew inputLayout) {
         // Same rules as the String overload, applied to the layout's text.
-        Context localContext = paramInputLayout.getContext();
-        if (paramInputLayout.getText().length() <= 0) {
-            ToastUtils.show(localContext, getString(localContext, "gta_input_password"));
+        Context context = inputLayout.getContext();
+        if (inputLayout.getText().length() <= 0) {
+            ToastUtils.show(context, getString(context, "gta_input_password"));
             return false;
-        } else if (paramInputLayout.getText().length() < 6) {
-            ToastUtils.show(localContext, getString(localContext, "gta_password_not_illegal"));
+        } else if (inputLayout.getText().length() < 6) {
+            ToastUtils.show(context, getString(context, "gta_password_not_illegal"));
             return false;
         } else {
 
             // 含有空格和英文半角单双引号认为非法
             Pattern pattern = Pattern.compile("[\\s'\"]");
-            Matcher match = pattern.matcher(paramInputLayout.getText());
+            Matcher match = pattern.matcher(inputLayout.getText());
             if (match.find()) {
-                ToastUtils.show(localContext, getString(localContext, "gta_password_contains_spaces"));
+                ToastUtils.show(context, getString(context, "gta_password_contains_spaces"));
                 return false;
             } else {
                 return true;
@@ -720,13 +720,13 @@ public final class Tools {
     /**
      * 密码检查,失败时弹Toast提示
      *
-     * @param paramInputLayout  输入框控件
+     * @param inputLayout  输入框控件
      * @return 输入是否合法
      */
-    public static boolean isPswLegitimateEx(InputLayout paramInputLayout) {
-        Context localContext = paramInputLayout.getContext();
-        if (paramInputLayout.getText().length() <= 0) {
-            ToastUtils.show(localContext, getString(localContext, "gta_input_password"));
+    public static boolean isPswLegitimateEx(InputLayout inputLayout) {
+        Context context = inputLayout.getContext();
+        if (inputLayout.getText().length() <= 0) {
+            ToastUtils.show(context, getString(context, "gta_input_password"));
             return false;
         } else {
             return true;
@@ -736,13 +736,13 @@ public final class Tools {
     /**
      * 密码检查,失败时弹Toast提示
      *
-     * @param paramInputLayout  输入框控件
+     * @param inputLayout  输入框控件
      * @return 输入是否合法
      */
-    public static boolean isPswLegitimateEx(InputLayoutNew paramInputLayout) {
-        Context localContext = paramInputLayout.getContext();
-        if (paramInputLayout.getText().length() <= 0) {
-            ToastUtils.show(localContext, getString(localContext, "gta_input_password"));
+    public static boolean isPswLegitimateEx(InputLayoutNew inputLayout) {
+        Context context = inputLayout.getContext();
+        if (inputLayout.getText().length() <= 0) {
+            ToastUtils.show(context, getString(context, "gta_input_password"));
             return false;
         } else {
             return true;
@@ -809,23 +809,23 @@ public final class Tools {
     /**
      * 邮箱格式可行性判断,失败是弹出Toast提示
      *
-     * @param paramInputLayout  输入框控件
+     * @param inputLayout  输入框控件
      * @return 邮箱是否合法
      */
-    public static boolean isAccountLegitimate(InputLayout paramInputLayout) {
-        Context localContext = paramInputLayout.getContext();
+    public static boolean isAccountLegitimate(InputLayout inputLayout) {
+        Context context = inputLayout.getContext();
         boolean isLegal = false;
-        if (paramInputLayout.getText().length() <= 0) {
-            ToastUtils.show(localContext, getString(localContext, "gta_input_email"));
+        if (inputLayout.getText().length() <= 0) {
+            ToastUtils.show(context, getString(context, "gta_input_email"));
             isLegal = false;
-        } else if (paramInputLayout.getEditText().length() < 5) {
-            ToastUtils.show(localContext, getString(localContext, "gta_invalid_email"));
+        } else if (inputLayout.getEditText().length() < 5) {
+            ToastUtils.show(context, getString(context, "gta_invalid_email"));
             isLegal = false;
         } else {
             Pattern pattern = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
-            Matcher localMatcher = pattern.matcher(paramInputLayout.getText());
-            if (!localMatcher.matches()) {
-                ToastUtils.show(localContext, getString(localContext, "gta_invalid_email"));
+            Matcher matcher = pattern.matcher(inputLayout.getText());
+            if (!matcher.matches()) {
+                ToastUtils.show(context, getString(context, "gta_invalid_email"));
                 isLegal = false;
             } else {
                 isLegal = true;
@@ -837,23 +837,23 @@ public final class Tools {
     /**
      * 邮箱格式可行性判断,失败时弹出Toast提示
      *
-     * @param paramInputLayoutNew 输入框控件
+     * @param inputLayout 输入框控件
      * @return 邮箱格式可行性判断,失败时弹出Toast提示
      */
-    public static boolean isAccountLegitimate(InputLayoutNew paramInputLayoutNew) {
-        Context localContext = paramInputLayoutNew.getContext();
+    public static boolean isAccountLegitimate(InputLayoutNew inputLayout) {
+        Context context = inputLayout.getContext();
         boolean isLegal = false;
-        if (paramInputLayoutNew.getText().length() <= 0) {
-            ToastUtils.show(localContext, getString(localContext, "gta_input_email"));
+        if (inputLayout.getText().length() <= 0) {
+            ToastUtils.show(context, getString(context, "gta_input_email"));
             isLegal = false;
-        } else if (paramInputLayoutNew.getEditText().length() < 5) {
-            ToastUtils.show(localContext, getString(localContext, "gta_invalid_email"));
+        } else if (inputLayout.getEditText().length() < 5) {
+            ToastUtils.show(context, getString(context, "gta_invalid_email"));
             isLegal = false;
         } else {
             Pattern pattern = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
-            Matcher localMatcher = pattern.matcher(paramInputLayoutNew.getText());
-            if (!localMatcher.matches()) {
-                ToastUtils.show(localContext, getString(localContext, "gta_invalid_email"));
+            Matcher matcher = pattern.matcher(inputLayout.getText());
+            if (!matcher.matches()) {
+                ToastUtils.show(context, getString(context, "gta_invalid_email"));
                 isLegal = false;
             } else {
                 isLegal = true;
@@ -867,24 +867,24 @@ public final class Tools {
      */
     public static String getAndroidVerion() {
         String str = Build.VERSION.RELEASE;
-        StringBuilder localStringBuilder = new StringBuilder().append("Android ");
+        StringBuilder stringBuilder = new StringBuilder().append("Android ");
         if (TextUtils.isEmpty(str)) {
             str = "1.0";
         }
-        return localStringBuilder.append(str).toString();
+        return stringBuilder.append(str).toString();
     }
 
     /**
      * The zh check uses the default locale, but the fallback uses the resources' configuration
      * locale, so the two can disagree. The result is lower-cased, for example "zh_cn" or "en".
      */
-    public static String getLanguage(Context paramContext) {
-        Locale localLocale = paramContext.getResources().getConfiguration().locale;
+    public static String getLanguage(Context context) {
+        Locale locale = context.getResources().getConfiguration().locale;
         String language;
         if (!TextUtils.isEmpty(Locale.getDefault().getDisplayName()) && (Locale.getDefault().getDisplayName().contains("简体中文"))) {
             language = "zh_cn";
         } else {
-            language = localLocale.getLanguage();
+            language = locale.getLanguage();
         }
         return language.toLowerCase();
     }
@@ -893,11 +893,11 @@ public final class Tools {
      * Any meta-data type is converted with String.valueOf, so integer 1001 becomes "1001". A
      * missing or empty value gives "0".
      */
-    public static String getChannelId(Context paramContext)
+    public static String getChannelId(Context context)
     {
         try
         {
-            ApplicationInfo appInfo = paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if ((appInfo != null) && (appInfo.metaData != null))
             {
                 Object channelId = appInfo.metaData.get("yzsdk_channelid");
@@ -1017,22 +1017,22 @@ public final class Tools {
      * Cached after the first non-empty read. Empty reads are retried on the next call. A null
      * context returns the cache without reading.
      */
-    public static String  getElvanoId(Context paramContext){
-        if (paramContext == null) {
+    public static String  getElvanoId(Context context){
+        if (context == null) {
             return mElvanoId;
         }
         if(TextUtils.isEmpty(mElvanoId)) {
-            mElvanoId = PreferenceTools.getSaveString(paramContext, "yzid_sp_name", "elvano_id");
+            mElvanoId = PreferenceTools.getSaveString(context, "yzid_sp_name", "elvano_id");
         }
         return mElvanoId;
     }
 
-    public static String getShumeiId(Context paramContext) {
-        if (paramContext == null) {
+    public static String getShumeiId(Context context) {
+        if (context == null) {
             return mShuMeiId;
         }
         if(TextUtils.isEmpty(mShuMeiId)) {
-            mShuMeiId = PreferenceTools.getSaveString(paramContext, "elvano_device_id_sp_name", "shumei_id");
+            mShuMeiId = PreferenceTools.getSaveString(context, "elvano_device_id_sp_name", "shumei_id");
         }
         return mShuMeiId;
     }
@@ -1040,29 +1040,29 @@ public final class Tools {
     /**
      * Unlike the other ids, this one is not cached and is read from preferences on every call.
      */
-    public static String getTraceId(Context paramContext) {
-        if (paramContext == null) {
+    public static String getTraceId(Context context) {
+        if (context == null) {
             return "";
         }
-        return PreferenceTools.getSaveString(paramContext, "elvano_device_id_sp_name", "trace_id");
+        return PreferenceTools.getSaveString(context, "elvano_device_id_sp_name", "trace_id");
     }
 
-    public static String getGoogleAdId(Context paramContext) {
-        if (paramContext == null) {
+    public static String getGoogleAdId(Context context) {
+        if (context == null) {
             return mGoogleAdId;
         }
         if(TextUtils.isEmpty(mGoogleAdId)) {
-            mGoogleAdId = PreferenceTools.getSaveString(paramContext, "analysis_sp_name", "google_ad_id");
+            mGoogleAdId = PreferenceTools.getSaveString(context, "analysis_sp_name", "google_ad_id");
         }
         return mGoogleAdId;
     }
 
-    public static String getFingerprintId(Context paramContext) {
-        if (paramContext == null) {
+    public static String getFingerprintId(Context context) {
+        if (context == null) {
             return mFingerprintId;
         }
         if(TextUtils.isEmpty(mFingerprintId)) {
-            mFingerprintId = PreferenceTools.getSaveString(paramContext, "collect_sp_name", "fingerprint_id");
+            mFingerprintId = PreferenceTools.getSaveString(context, "collect_sp_name", "fingerprint_id");
         }
         return mFingerprintId;
     }
@@ -1071,20 +1071,20 @@ public final class Tools {
      * "android_id" and "imei" both carry the composite getDeviceId value, and "client_id" repeats
      * elvano_id. udid, idfa and idfv are always empty. A null context or a JSON error returns "".
      */
-    public static String getDeviceInfo(Context paramContext){
-        if (paramContext != null) {
+    public static String getDeviceInfo(Context context){
+        if (context != null) {
             JSONObject rootObj = new JSONObject();
             try {
-                rootObj.put("android_id",getDeviceId(paramContext));
-                rootObj.put("imei",getDeviceId(paramContext));
-                rootObj.put("google_id",getGoogleAdId(paramContext));
-                rootObj.put("elvano_id",getElvanoId(paramContext));
-                rootObj.put("shumei_id",getShumeiId(paramContext));
-                rootObj.put("trace_id", getTraceId(paramContext));
+                rootObj.put("android_id",getDeviceId(context));
+                rootObj.put("imei",getDeviceId(context));
+                rootObj.put("google_id",getGoogleAdId(context));
+                rootObj.put("elvano_id",getElvanoId(context));
+                rootObj.put("shumei_id",getShumeiId(context));
+                rootObj.put("trace_id", getTraceId(context));
                 rootObj.put("device_name",getDeviceName());
-                rootObj.put("package_name",paramContext.getPackageName());
-                rootObj.put("client_id", getElvanoId(paramContext));
-                rootObj.put("fingerprint_id",getFingerprintId(paramContext));
+                rootObj.put("package_name",context.getPackageName());
+                rootObj.put("client_id", getElvanoId(context));
+                rootObj.put("fingerprint_id",getFingerprintId(context));
                 rootObj.put("udid", "");
                 rootObj.put("idfa", "");
                 rootObj.put("idfv", "");
@@ -1424,7 +1424,7 @@ public final class Tools {
      * A non-"0" result is cached. When nothing is found, the cache is set to "0", which the check
      * below does not accept, so every later call scans the APK again.
      */
-    public static String getCpsId(Context paramContext)
+    public static String getCpsId(Context context)
     {
         if ((!TextUtils.isEmpty(mChannelId)) && (!"0".equals(mChannelId)))
         {
@@ -1432,9 +1432,9 @@ public final class Tools {
             return mChannelId;
         }
         String str = "0";
-        if (paramContext != null)
+        if (context != null)
         {
-            ApplicationInfo applicationInfo = paramContext.getApplicationInfo();
+            ApplicationInfo applicationInfo = context.getApplicationInfo();
             ZipFile zipFile = null;
             try
             {
