@@ -84,8 +84,8 @@ public class LoginButtonCommon extends RelativeLayout {
         // Same resource-driven bounds as the centred layout.
         int widthInteger = Tools.getInteger(mContext, "btn_login_width", "integer");
         int heightInteger = Tools.getInteger(mContext, "btn_login_height", "integer");
-        LayoutParams localLayoutParams = new LayoutParams(LayoutUtils.dpToPx(mContext, widthInteger), LayoutUtils.dpToPx(mContext, heightInteger));
-        setLayoutParams(localLayoutParams);
+        LayoutParams layoutParams = new LayoutParams(LayoutUtils.dpToPx(mContext, widthInteger), LayoutUtils.dpToPx(mContext, heightInteger));
+        setLayoutParams(layoutParams);
     }
 
     /**
@@ -110,27 +110,27 @@ public class LoginButtonCommon extends RelativeLayout {
 
     private ImageView createImageView(Context context, boolean isRecommend, boolean isCenter) {
         ImageView imageView = new ImageView(context);
-        LayoutParams localLayoutParams;
+        LayoutParams layoutParams;
         if (isRecommend) {
-            localLayoutParams = new LayoutParams(LayoutUtils.dpToPx(mContext, 25),
+            layoutParams = new LayoutParams(LayoutUtils.dpToPx(mContext, 25),
                     LayoutUtils.dpToPx(mContext, 25));
             int margin_left_google = Tools.getInteger(mContext, "btn_login_margin_left_google_recommend", "integer");
-            localLayoutParams.leftMargin = LayoutUtils.dpToPx(mContext, margin_left_google);
+            layoutParams.leftMargin = LayoutUtils.dpToPx(mContext, margin_left_google);
         } else {
             if (isCenter) {
-                localLayoutParams = new LayoutParams(LayoutUtils.dpToPx(mContext, 35),
+                layoutParams = new LayoutParams(LayoutUtils.dpToPx(mContext, 35),
                         LayoutUtils.dpToPx(mContext, 35));
             } else {
-                localLayoutParams = new LayoutParams(LayoutUtils.dpToPx(mContext, 35),
+                layoutParams = new LayoutParams(LayoutUtils.dpToPx(mContext, 35),
                         LayoutUtils.dpToPx(mContext, 35));
                 int margin_left = Tools.getInteger(mContext, "btn_login_margin_left", "integer");
-                localLayoutParams.leftMargin = LayoutUtils.dpToPx(mContext, margin_left);
+                layoutParams.leftMargin = LayoutUtils.dpToPx(mContext, margin_left);
             }
         }
         imageView.setId(mImageViewId);
         // -1 is RelativeLayout.TRUE, the value a verb rule like CENTER_VERTICAL expects.
-        localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        imageView.setLayoutParams(localLayoutParams);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        imageView.setLayoutParams(layoutParams);
         return imageView;
     }
 
