@@ -34,7 +34,7 @@ public class SessionState {
 		mUniversalSessionId = "NA";
 		mUUIDHigh = 0;
 		mUUIDLow = 0;
-		SharedPreferences settings = ctx.getSharedPreferences("tri_cfg", 0);
+		SharedPreferences settings = ctx.getSharedPreferences("tri_cfg", Context.MODE_PRIVATE);
 		if (null != settings) {
 			mUUIDHigh = settings.getLong("tri_uuid_high", (long)0);
 			mUUIDLow = settings.getLong("tri_uuid_low", (long)0);

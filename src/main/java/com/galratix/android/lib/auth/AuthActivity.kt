@@ -128,7 +128,7 @@ internal class AuthActivity : AppCompatActivity() {
                         launchWebViewFirst(url)
                         launchWebType = LaunchWebType.WEB_VIEW
                     }
-                    Build.VERSION.SDK_INT == 28 -> {
+                    Build.VERSION.SDK_INT == Build.VERSION_CODES.P -> {
                         if (forceLaunchWebView) {
                             launchWebViewFirst(url)
                             launchWebType = LaunchWebType.WEB_VIEW

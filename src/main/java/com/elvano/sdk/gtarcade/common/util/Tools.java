@@ -249,12 +249,12 @@ public final class Tools {
      * @return 应用签名的keyHash
      */
     public static String printKeyHash(Context context) {
-        // SHA digest of the first signing certificate, Base64-encoded with flag 0 (DEFAULT). That
+        // SHA digest of the first signing certificate, Base64-encoded with Base64.DEFAULT. That
         // flag ends the string with a newline, which callers comparing it must allow for. Returns
         // null when there is no signature or any step fails.
         PackageManager packageManager = context.getPackageManager();
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 64);
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             String keyHash;
             if (packageInfo.signatures.length > 0) {
 
@@ -262,7 +262,7 @@ public final class Tools {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
 
-                keyHash = Base64.encodeToString(messageDigest.digest(), 0);
+                keyHash = Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT);
 
                 GtaLog.debugLog("KeyHash = " + keyHash);
                 return keyHash;
@@ -280,11 +280,11 @@ public final class Tools {
      * @return 应用签名的SHA1
      */
     public static String printSHA1(Context context) {
-        // 64 is PackageManager.GET_SIGNATURES. The digest of the first signature is written as
-        // uppercase two-digit hex pairs separated by ':' with the trailing ':' cut. Example: bytes
-        // 0x0A, 0xFF give "0A:FF". An empty signature array or any other failure returns null.
+        // The digest of the first signature is written as uppercase two-digit hex pairs separated
+        // by ':' with the trailing ':' cut. Example: bytes 0x0A, 0xFF give "0A:FF". An empty
+        // signature array or any other failure returns null.
         try {
-            byte[] signature = context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures[0].toByteArray();
+            byte[] signature = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
             byte[] digest = MessageDigest.getInstance("SHA1").digest(signature);
             StringBuilder hex = new StringBuilder();
             int length = digest.length;

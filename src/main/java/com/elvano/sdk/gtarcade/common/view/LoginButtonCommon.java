@@ -128,8 +128,7 @@ public class LoginButtonCommon extends RelativeLayout {
             }
         }
         imageView.setId(mImageViewId);
-        // -1 is RelativeLayout.TRUE, the value a verb rule like CENTER_VERTICAL expects.
-        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         imageView.setLayoutParams(layoutParams);
         return imageView;
     }
@@ -138,7 +137,7 @@ public class LoginButtonCommon extends RelativeLayout {
         CustomTextView view = new CustomTextView(context);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(END_OF, mImageViewId);
-        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // Recommended buttons use dark text and an 11 dp gap after a 25 dp icon. The others use
         // white text, a 6 dp gap and a 35 dp icon.
         if (isRecommend) {

@@ -515,7 +515,7 @@ public final class LoginManager {
 
     // Android 10 及以上无需存储权限
     private boolean checkPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }
         int result = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
