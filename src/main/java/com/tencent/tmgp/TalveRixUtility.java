@@ -698,28 +698,28 @@ public class TalveRixUtility {
 			// A missing ConnectivityManager counts as unknown (0), not as unconnected.
 			if (null == conn)
 			{
-				return 0;
+				return AnsQueryConstants.NETWORK_TYPE_UNKNOWN;
 			}
 			NetworkInfo networkInfo = conn.getActiveNetworkInfo();
 			if (null == networkInfo)
 			{
-				return -1;
+				return AnsQueryConstants.NETWORK_TYPE_UNCONNECTED;
 			}
 			
 			if ( !(networkInfo.isAvailable() && networkInfo.isConnected() ) )
 			{
-				return -1;
+				return AnsQueryConstants.NETWORK_TYPE_UNCONNECTED;
 			}
 			
 			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) 
 			{	
-				return 1;
+				return AnsQueryConstants.NETWORK_TYPE_WIFI;
 			}
 
 			// Any other transport, such as Ethernet, counts as unknown.
 			if (networkInfo.getType() != ConnectivityManager.TYPE_MOBILE) 
 			{	
-				return 0;
+				return AnsQueryConstants.NETWORK_TYPE_UNKNOWN;
 			}
 
 			switch (networkInfo.getSubtype()) 
@@ -730,7 +730,7 @@ public class TalveRixUtility {
 				case TelephonyManager.NETWORK_TYPE_1xRTT://2.75G
 				case TelephonyManager.NETWORK_TYPE_IDEN:
 				{
-					return 2;
+					return AnsQueryConstants.NETWORK_TYPE_2G;
 				}
 				case TelephonyManager.NETWORK_TYPE_EVDO_0: //电信的2G，3G的分界线
 				case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -740,21 +740,21 @@ public class TalveRixUtility {
 				case TelephonyManager.NETWORK_TYPE_HSUPA:
 				case TelephonyManager.NETWORK_TYPE_HSPAP:
 				{
-					return 3;
+					return AnsQueryConstants.NETWORK_TYPE_3G;
 				}
 				case TelephonyManager.NETWORK_TYPE_LTE://4G
-					return 4;
+					return AnsQueryConstants.NETWORK_TYPE_4G;
 				case TelephonyManager.NETWORK_TYPE_UNKNOWN:
-					return 0;
+					return AnsQueryConstants.NETWORK_TYPE_UNKNOWN;
 				default:
 				{
-					return 0;
+					return AnsQueryConstants.NETWORK_TYPE_UNKNOWN;
 				}
 			}
 		} catch (Exception e) {
 		}
 		// Reached only when a call above throws, so a failure reports as unconnected.
-		return -1;
+		return AnsQueryConstants.NETWORK_TYPE_UNCONNECTED;
 	}
 
 	public static void RegisterHeadSet()
