@@ -12,7 +12,7 @@ import com.elvano.sdk.gtarcade.constant.Constants;
  * is granted (RESULT_CANCELED otherwise) to the activity that started it.
  */
 public class PermissionActivity extends Activity {
-    private static final int REQUEST = 8000;
+    private static final int REQUEST = Constants.WRITE_EXTERNAL_STORAGE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -46,6 +46,7 @@ import com.elvano.sdk.gtarcade.common.util.UrlUtils;
 import com.elvano.sdk.gtarcade.config.GameConfig;
 import com.elvano.sdk.gtarcade.config.PayConfig;
 import com.elvano.sdk.gtarcade.config.SdkConfig;
+import com.elvano.sdk.gtarcade.constant.Constants;
 import com.elvano.sdk.gtarcade.module.UiManager;
 import com.elvano.sdk.gtarcade.module.account.AccountManager;
 import com.elvano.sdk.gtarcade.module.account.bind.BindManager;
@@ -978,10 +979,10 @@ public final class SdkManager {
 	 * Logged by init together with getVersion(); keep the two in step.
 	 */
 	public static int getVersionCode(){
-		return 364;
+		return Constants.SDK_VERSION_CODE;
 	}
 
 	public static String getVersion(){
-		return "3.6.4";
+		return Constants.SDK_VERSION;
 	}
 }

@@ -9,6 +9,7 @@ import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.gtarcade.callback.OnHttpRequestCallback;
 import com.elvano.sdk.gtarcade.config.GameConfig;
 import com.elvano.sdk.gtarcade.config.PayConfig;
+import com.elvano.sdk.gtarcade.constant.Constants;
 import com.elvano.sdk.gtarcade.module.base.GtaLog;
 
 import java.io.BufferedReader;
@@ -331,7 +332,7 @@ public final class UrlUtils {
 			}
 		}
 		params.addBodyParameter("version", "2");
-		params.addBodyParameter("gta_version_android", "3.6.4");
+		params.addBodyParameter("gta_version_android", Constants.SDK_VERSION);
 		sequence = sequence + 2;
 		PreferenceTools.saveInt(context, "sequence", sequence);
 		String str = params.toString(charset);

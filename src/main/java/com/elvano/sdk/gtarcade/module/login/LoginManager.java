@@ -464,8 +464,8 @@ public final class LoginManager {
                                     intent1.setClass(context, PermissionActivity.class);
                                     intent1.putExtra("gtarcade_permission", Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                     // Guest login is not started here. The permission result comes
-                                    // back to the calling activity under request code 8000.
-                                    context.startActivityForResult(intent1, 8000);
+                                    // back to the calling activity.
+                                    context.startActivityForResult(intent1, Constants.WRITE_EXTERNAL_STORAGE);
                                 }
 
                             } else {

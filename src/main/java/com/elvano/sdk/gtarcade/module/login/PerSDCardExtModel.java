@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.elvano.sdk.gtarcade.PermissionActivity;
 import com.elvano.sdk.gtarcade.SdkActivity;
 import com.elvano.sdk.gtarcade.common.util.Tools;
+import com.elvano.sdk.gtarcade.constant.Constants;
 import com.elvano.sdk.gtarcade.module.BaseModel;
 import com.elvano.sdk.gtarcade.module.base.User;
 import com.elvano.sdk.gtarcade.module.login.view.TipLayout;
@@ -17,7 +18,7 @@ import com.elvano.sdk.gtarcade.module.login.view.TipLayout;
  * goes on (LoginManager.checkPermissionEnd), keeping the copy only with the permission.
  */
 public class PerSDCardExtModel extends BaseModel {
-    private static final int REQUEST = 8000;
+    private static final int REQUEST = Constants.WRITE_EXTERNAL_STORAGE;
     private final User mUser;
 
     public PerSDCardExtModel(SdkActivity sdkActivity, Intent intent) {
