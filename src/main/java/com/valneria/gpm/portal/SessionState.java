@@ -36,8 +36,8 @@ public class SessionState {
 		mUUIDLow = 0;
 		SharedPreferences settings = ctx.getSharedPreferences("tri_cfg", Context.MODE_PRIVATE);
 		if (null != settings) {
-			mUUIDHigh = settings.getLong("tri_uuid_high", (long)0);
-			mUUIDLow = settings.getLong("tri_uuid_low", (long)0);
+			mUUIDHigh = settings.getLong("tri_uuid_high", 0);
+			mUUIDLow = settings.getLong("tri_uuid_low", 0);
 			mUniversalSessionId = settings.getString("tri_uuid_str", "NA");
 			// A stored id is reused only when all three stored values are present. Any zero half
 			// or "NA" string replaces all three together, so the halves and the string always

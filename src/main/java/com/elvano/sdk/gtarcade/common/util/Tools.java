@@ -420,8 +420,8 @@ public final class Tools {
                     return CryptUtils.getMD5(joined.substring(1) + appKey);
                 }
 
-                String name = ((NameValuePair) bodyParams.get(i)).getName();
-                String value = ((NameValuePair) bodyParams.get(i)).getValue();
+                String name = bodyParams.get(i).getName();
+                String value = bodyParams.get(i).getValue();
 
                 if (TextUtils.isEmpty(name))
                     continue;

@@ -167,10 +167,10 @@ public class EuDateBirthModel extends BaseModel {
             public void onCancel() {
                 mLayout.showHideArrow(false);
             }
-        }).setSelectYear(DateUtil.getYear()).setSelectMonth((int) DateUtil.getDateForString(DateUtil.getToday()).get(1) - 1).setSelectDay((int) DateUtil.getDateForString(DateUtil.getToday()).get(2) - 1);
+        }).setSelectYear(DateUtil.getYear()).setSelectMonth(DateUtil.getDateForString(DateUtil.getToday()).get(1) - 1).setSelectDay(DateUtil.getDateForString(DateUtil.getToday()).get(2) - 1);
         builder.setMaxYear(DateUtil.getYear());
-        builder.setMaxMonth((int) DateUtil.getDateForString(DateUtil.getToday()).get(1));
-        builder.setMaxDay((int) DateUtil.getDateForString(DateUtil.getToday()).get(2));
+        builder.setMaxMonth(DateUtil.getDateForString(DateUtil.getToday()).get(1));
+        builder.setMaxDay(DateUtil.getDateForString(DateUtil.getToday()).get(2));
         dateDialog = builder.create(DateUtil.getYear());
         dateDialog.show();
         dateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

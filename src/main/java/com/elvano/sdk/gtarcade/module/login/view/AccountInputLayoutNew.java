@@ -81,7 +81,7 @@ public class AccountInputLayoutNew extends InputLayoutNew implements
 		// the arrow is hidden.
 		try {
 			mAccountCount = mDbUtils.count(Selector.from(Account.class)
-					.where("type", "=", Integer.valueOf(1)));
+					.where("type", "=", 1));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -154,7 +154,7 @@ public class AccountInputLayoutNew extends InputLayoutNew implements
         List<Account> accounts = null;
         try {
             accounts = mDbUtils.findAll(Selector.from(Account.class)
-                    .where("type", "=", Integer.valueOf(1))
+                    .where("type", "=", 1)
                     .orderBy("login_time", true));
         } catch (DbException e) {
             e.printStackTrace();
