@@ -172,8 +172,7 @@ public class TalveRixUtility {
 	public static String getIMEI()
 	{
 		TelephonyManager telephonyManager = (TelephonyManager) UnityPlayer.currentActivity.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceid = telephonyManager.getDeviceId();
-		return deviceid;
+		return telephonyManager.getDeviceId();
 	}
 
 	/**

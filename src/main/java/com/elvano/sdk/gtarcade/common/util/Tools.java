@@ -213,8 +213,7 @@ public final class Tools {
         // A new Gson is created per call. A parse failure returns null.
         Gson gson = new Gson();
         try {
-            T var = gson.fromJson(json, clazz);
-            return var;
+            return gson.fromJson(json, clazz);
         } catch (Exception e) {
             GtaLog.i("gson解析报错 = " + e.toString());
             e.printStackTrace();
@@ -233,8 +232,7 @@ public final class Tools {
         // A serialization failure returns null.
         Gson gson = new Gson();
         try {
-            String var = gson.toJson(object, clazz);
-            return var;
+            return gson.toJson(object, clazz);
         } catch (Exception e) {
             GtaLog.i("实体转json报错 = " + e.toString());
             e.printStackTrace();
@@ -456,10 +454,8 @@ public final class Tools {
         DbUtils dbUtils = DbHelper.getInstance().getDbUtils(context.getApplicationContext());
         try {
             Account account = dbUtils.findFirst(Selector.from(Account.class).orderBy("login_time", true));
-            String retUuid;
             if (account != null) {
-                retUuid = account.getUuid();
-                return retUuid;
+                return account.getUuid();
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -570,8 +566,8 @@ public final class Tools {
             deviceId.append("_");
             String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
 
-            StringBuilder localStringBuilder2 = deviceId.append(!TextUtils.isEmpty(androidId) ? androidId : "0");
-            localStringBuilder2.append("_0");
+            deviceId.append(!TextUtils.isEmpty(androidId) ? androidId : "0");
+            deviceId.append("_0");
             GtaLog.debugLog("Tools DeviceId = " + deviceId.toString());
             mDeviceId = deviceId.toString();
         }

@@ -335,8 +335,7 @@ public final class UrlUtils {
 		params.addBodyParameter("gta_version_android", Constants.SDK_VERSION);
 		sequence = sequence + 2;
 		PreferenceTools.saveInt(context, "sequence", sequence);
-		String str = params.toString(charset);
-		return str;
+		return params.toString(charset);
 	}
 
 	/**
