@@ -74,8 +74,27 @@ import java.util.Locale;
 import com.elvano.sdk.gtarcade.module.base.response.BaseResponse;
 
 /**
+ * 登陆管理类.
+ * 登录接口
+ * 登录管理器
+ *
  * This is a single process-wide instance. Each entry point that takes a callback overwrites
  * mCallback, so only the latest caller's callback is kept.
+ *
+ * Runs the automatic login check against the server for a saved account and reports the outcome
+ * through mCallback, the login UI or the monitor.
+ *
+ * Sends a third-party (OAuth) login to the server, stores the returned session and reports the
+ * outcome to mCallback. Every outcome is also sent to the monitor and login-failure reports, even
+ * when mCallback is null.
+ *
+ * Opens the SDK login screens through SdkActivity and holds the callbacks that those screens
+ * report back to.
+ *
+ * Each screen is opened as SdkActivity, with a "model" extra naming the class that drives it.
+ *
+ * @ClassName: LoginManager
+ * @Description: 负责登录相关接口信息的请求 如登录 游客登录
  */
 public final class LoginManager {
 
