@@ -65,7 +65,7 @@ import com.elvano.sdk.gtarcade.module.base.response.InitConfig;
 import com.elvano.android.framework.db.sqlite.WhereBuilder;
 import com.elvano.sdk.gtarcade.common.util.DbHelper;
 import com.elvano.sdk.gtarcade.constant.Errors;
-import com.elvano.sdk.gtarcade.common.util.AutomicBoolean;
+import java.util.concurrent.atomic.AtomicBoolean;
 import android.provider.Settings;
 import com.elvano.android.framework.http.callback.RequestCallBack;
 import com.elvano.android.framework.json.JSONObject;
@@ -74,8 +74,27 @@ import java.util.Locale;
 import com.elvano.sdk.gtarcade.module.base.response.BaseResponse;
 
 /**
+ * 登陆管理类.
+ * 登录接口
+ * 登录管理器
+ *
  * This is a single process-wide instance. Each entry point that takes a callback overwrites
  * mCallback, so only the latest caller's callback is kept.
+ *
+ * Runs the automatic login check against the server for a saved account and reports the outcome
+ * through mCallback, the login UI or the monitor.
+ *
+ * Sends a third-party (OAuth) login to the server, stores the returned session and reports the
+ * outcome to mCallback. Every outcome is also sent to the monitor and login-failure reports, even
+ * when mCallback is null.
+ *
+ * Opens the SDK login screens through SdkActivity and holds the callbacks that those screens
+ * report back to.
+ *
+ * Each screen is opened as SdkActivity, with a "model" extra naming the class that drives it.
+ *
+ * @ClassName: LoginManager
+ * @Description: 负责登录相关接口信息的请求 如登录 游客登录
  */
 public final class LoginManager {
 
@@ -464,8 +483,8 @@ public final class LoginManager {
                                     intent1.setClass(context, PermissionActivity.class);
                                     intent1.putExtra("gtarcade_permission", Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                     // Guest login is not started here. The permission result comes
-                                    // back to the calling activity under request code 8000.
-                                    context.startActivityForResult(intent1, 8000);
+                                    // back to the calling activity.
+                                    context.startActivityForResult(intent1, Constants.WRITE_EXTERNAL_STORAGE);
                                 }
 
                             } else {
@@ -515,7 +534,7 @@ public final class LoginManager {
 
     // Android 10 及以上无需存储权限
     private boolean checkPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }
         int result = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1835,7 +1854,7 @@ public final class LoginManager {
     /**
      * 自动登录：向服务端发送verify请求校验已保存的账号
      */
-    public void verify(final Context context, final Account account, final AutomicBoolean automicBoolean, final String type) {
+    public void verify(final Context context, final Account account, final AtomicBoolean atomicBoolean, final String type) {
         // init runs before the null check, so it happens even when the call fails at once.
         init(context);
         // A null account fails with -1 before any analytics event or request is sent.
@@ -1902,16 +1921,16 @@ public final class LoginManager {
                                 // UI is shown and mCallback gets neither success nor failure. With
                                 // the flag clear, the login goes on even though the save failed.
                                 if (!saveAccountToDb(session)) {
-                                    if (automicBoolean.get()) {
+                                    if (atomicBoolean.get()) {
                                         loginUi(context);
                                         return;
                                     }
                                 }
-                                // automicBoolean is read when the response arrives, not when
+                                // atomicBoolean is read when the response arrives, not when
                                 // verify was called. A flag that changes during the request
                                 // therefore decides whether the session and preferences are
                                 // persisted here.
-                                if (automicBoolean.get()) {
+                                if (atomicBoolean.get()) {
                                     // For "autologin" the account's own sessionId and sessionKey
                                     // are stored, not values from the returned session.
                                     if ("autologin".equals(type)) {
@@ -2015,12 +2034,12 @@ public final class LoginManager {
                                         mAuthInfo.setUserId(account.getAuthUser());
                                         mAuthInfo.setChildrenAccount(session.getChildrenAccount());
                                         if (!saveAccountToDb(session)) {
-                                            if (automicBoolean.get()) {
+                                            if (atomicBoolean.get()) {
                                                 loginUi(context);
                                                 return;
                                             }
                                         }
-                                        if (automicBoolean.get()) {
+                                        if (atomicBoolean.get()) {
                                             if ("autologin".equals(type)) {
                                                 GtaLog.d("登录成功保存的SessionId");
                                                 PreferenceTools.saveString(context, "sessionId", account.getSessionId());
@@ -2116,7 +2135,7 @@ public final class LoginManager {
                             loginUi(context);
                         } else {
                             //服务端未通过校验，清空登录信息，重新显示登录界面
-                            if (automicBoolean.get()) {
+                            if (atomicBoolean.get()) {
                                 PreferenceTools.clear(context);
                                 SdkConfig.getInstance().setLoginAccount(null);
                                 loginUi(context);
