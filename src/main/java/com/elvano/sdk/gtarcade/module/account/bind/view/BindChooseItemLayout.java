@@ -52,8 +52,7 @@ public class BindChooseItemLayout extends RelativeLayout
         mContext = context;
         RelativeLayout realLayout = new RelativeLayout(mContext);
         LayoutParams realParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, as in every addRule(verb, -1) in this class.
-        realParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        realParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         realLayout.setLayoutParams(realParam);
 
         RelativeLayout leftContainer = new RelativeLayout(context);
@@ -62,7 +61,7 @@ public class BindChooseItemLayout extends RelativeLayout
         leftContainer.setId(leftContainerId);
         LayoutParams leftContainerParam = new LayoutParams(LayoutUtils.dpToPx(mContext, 229),
                 LayoutUtils.dpToPx(mContext, 46));
-        leftContainerParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        leftContainerParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         leftContainer.setPadding(LayoutUtils.dpToPx(mContext, 14), 0, LayoutUtils.dpToPx(mContext, 14), 0);
         leftContainer.setClickable(false);
 
@@ -96,7 +95,7 @@ public class BindChooseItemLayout extends RelativeLayout
         rightContainer = new RelativeLayout(context);
         LayoutParams rightContainerParam = new LayoutParams(LayoutUtils.dpToPx(context, 94), LayoutUtils.dpToPx(context, 46));
         rightContainerParam.addRule(RelativeLayout.RIGHT_OF, leftContainerId);
-        rightContainerParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        rightContainerParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         rightContainerParam.leftMargin = LayoutUtils.dpToPx(context, 5);
         if (isVKLogin)
         {
@@ -112,7 +111,7 @@ public class BindChooseItemLayout extends RelativeLayout
 
         mTvTextBind = new CustomTextView(context);
         LayoutParams bindParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        bindParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        bindParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mTvTextBind.setTextColor(Color.WHITE);
         int sp2px = LayoutUtils.spToPx(context, 13);
         // The converted value goes to setTextSize with the px unit, so the font scale is applied once.
@@ -180,7 +179,7 @@ public class BindChooseItemLayout extends RelativeLayout
             params.leftMargin = LayoutUtils.dpToPx(mContext, margin);
         }
         imageView.setId(mImageViewId);
-        params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         imageView.setLayoutParams(params);
         return imageView;
     }
@@ -194,7 +193,7 @@ public class BindChooseItemLayout extends RelativeLayout
         CustomTextView textView = new CustomTextView(context);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.END_OF, mImageViewId);
-        params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         if (isLarge)
         {
             textView.setTextColor(0xFF333333);
