@@ -168,8 +168,7 @@ public final class Tools {
             // Read the entire asset into a local byte buffer.
             byte[] buffer = new byte[size];
             is.read(buffer);
-            String json = new String(buffer, "utf-8");
-            return json;
+            return new String(buffer, "utf-8");
         } catch (Exception e) {
             GtaLog.i("读取assets文件报错 = " + e.toString());
             e.printStackTrace();

@@ -199,7 +199,7 @@ public class AccountInputLayoutNew extends InputLayoutNew implements
 		if (visibility) {
 			try {
 				mAccountCount = mDbUtils.count(Selector.from(Account.class)
-						.where("type", "=", Integer.valueOf(1)));
+						.where("type", "=", 1));
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
