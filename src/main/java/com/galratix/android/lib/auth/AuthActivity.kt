@@ -361,10 +361,19 @@ internal class AuthActivity : AppCompatActivity() {
         return pattern.toRegex().matches(url)
     }
 
+    /** A continue link may only lead to the sign-in server's own pages: the configured server or the login page's host. */
+    private fun isAuthServerPage(path: String): Boolean {
+        val target = Uri.parse(path)
+        val host = target.host ?: return false
+        return (target.scheme == "https" || target.scheme == "http") &&
+            (host == Uri.parse(config.serverUrl).host || """(dev-|stg-)*accounts\.authvendor\.example""".toRegex().matches(host))
+    }
+
     private fun continuesLogin(uri: Uri) {
         if (isSkipAutoLogin(uri)) ServiceLocator.provideCookieService(applicationContext).renewalCookie()
 
         val path = uri.getQueryParameter(PARAMETER_PATH) ?: return notifyCancelAndFinish(TokenEventCancelReason.NO_REDIRECT_PATH)
+        if (!isAuthServerPage(path)) return notifyCancelAndFinish(TokenEventCancelReason.UNKNOWN_HOST, path)
         if (matchLogin(path)) {
             launchWebView(path)
             launchWebType = LaunchWebType.WEB_VIEW

@@ -301,6 +301,17 @@ public class DMMAuthSDKTest {
     }
 
     @Test
+    public void continueLinkToAnotherSiteIsRefused() {
+        new DMMAuthSDK(app).launchLoginScreen(true, recorder);
+        ActivityController<AuthActivity> screen = startedAuthActivity();
+        String other = "https://elsewhere.example/app/service/login/password";
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sskeus-auth://authsdk-continue?path=" + Uri.encode(other))));
+        assertTrue(shadowOf(authWebView(screen.get())).getLastLoadedUrl().startsWith(base + "/oauth/authorize"));
+        assertEquals(List.of("cancel:UNKNOWN_HOST"), recorder.events);
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
     public void sessionIdIsIssuedAndSetAsCookie() throws Exception {
         new DMMAuthSDK(app).issueSessionID(recorder);
         assertEquals(List.of("cancelSession:NO_USER_ID"), recorder.events);
