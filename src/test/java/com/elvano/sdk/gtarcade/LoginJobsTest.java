@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import com.elvano.sdk.gtarcade.config.SdkConfig;
 import com.elvano.sdk.gtarcade.module.UiManager;
 import com.elvano.sdk.gtarcade.module.base.Account;
 import com.elvano.sdk.gtarcade.module.base.ContractCheckBoxInfo;
+import com.elvano.sdk.gtarcade.module.base.User;
 import com.elvano.sdk.gtarcade.module.exit.LogoutCallback;
 import com.elvano.sdk.gtarcade.module.exit.LogoutManager;
 import com.elvano.sdk.gtarcade.module.login.LoginManager;
@@ -61,9 +63,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -289,6 +293,20 @@ public class LoginJobsTest {
         assertEquals("success 0 t2", results.get(1));
         assertEquals("s1", peer.request("/sdk/v6/verify").get("sessionId"));
         assertEquals("4", peer.request("/sdk/v6/verify").get("sequence"));
+    }
+
+    @Test
+    public void aGuestKeptOnStorageIsSealedThereAndLogsInWithItsPassword() throws Exception {
+        init();
+        SDCardUtils.saveGuestUser(app, new User("g1", "pw1", "u1"));
+        String kept = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(),
+                "Android/.gtarcade/guest").toPath()), "UTF-8");
+        assertTrue(kept.contains("g1"));
+        assertFalse(kept.contains("pw1"));
+        peer.answer("/sdk/v6/tLogin", 200, SESSION);
+        SdkManager.getInstance().oauthLogin(act, cb, 0, false);
+        assertTrue(await(() -> !results.isEmpty()));
+        assertEquals("pw1", peer.request("/sdk/v6/tLogin").get("password"));
     }
 
     @Test
