@@ -36,6 +36,7 @@ public class SdkManagerTest {
     private Application app;
     private SdkTestSupport peer;
     private final AtomicInteger completed = new AtomicInteger();
+    private volatile boolean configParsedOnCompletion;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +54,10 @@ public class SdkManagerTest {
     private GameConfig init() throws Exception {
         GameConfig config = new GameConfig().setAppId("1").setAppKey("k");
         config.setPlayGame(true);
-        SdkManager.getInstance().init(app, config, completed::incrementAndGet);
+        SdkManager.getInstance().init(app, config, () -> {
+            configParsedOnCompletion = InitManager.getInstance().isInited() && SdkConfig.getInstance().getSupportConfig() != null;
+            completed.incrementAndGet();
+        });
         return config;
     }
 
@@ -68,8 +72,8 @@ public class SdkManagerTest {
         peer.answer("/sdk/v4/getCountry", 200, "{\"status\":0,\"data\":{\"is_show\":1,\"service_time\":5}}");
         GameConfig config = init();
 
-        assertEquals(1, completed.get());
-        assertTrue(InitManager.getInstance().isInited());
+        assertTrue(SdkTestSupport.await(() -> completed.get() == 1));
+        assertTrue("the config is parsed before init completes", configParsedOnCompletion);
         assertTrue(configLoaded());
         assertTrue(SdkTestSupport.await(() -> SdkConfig.getInstance().getEuCountry() != null));
 
@@ -89,7 +93,8 @@ public class SdkManagerTest {
         peer.answer(CONFIG, 500, "");
         PreferenceTools.saveString(app, "gtarcade_config", GOOD.replace("help.example", "cached.example"));
         init();
-        assertTrue(configLoaded());
+        assertTrue(SdkTestSupport.await(() -> completed.get() == 1));
+        assertTrue(configParsedOnCompletion);
         assertEquals("https://cached.example/", SdkConfig.getInstance().getSupportConfig().getValue());
 
         SdkTestSupport.resetSdk();

@@ -38,6 +38,7 @@ public final class InitManager {
     private Context mContext;
     private boolean isInited;
     private GtarcadeHttp mHttpUtils;
+    private InitCallback mInitCallback;
 
     private InitManager(){
         mHttpUtils = new GtarcadeHttp();
@@ -53,11 +54,9 @@ public final class InitManager {
     public void init(final Context context, InitCallback callback, GameConfig config) {
         mContext = context;
 
-        // The callback completes and isInited turns true before the config request starts. Callers
-        // therefore never wait for remote config, and init() reports success even if that request
-        // fails.
-        isInited = true;
-        callback.onCompleted();
+        // The callback completes and isInited turns true once the config request has ended and its
+        // config (or the cached or bundled one, when the request fails) is parsed.
+        mInitCallback = callback;
 
         getConfig(context);
     }
@@ -79,9 +78,8 @@ public final class InitManager {
             public void onSuccess(ConfigResponse configResponse) {
                 super.onSuccess(configResponse);
                 loadConfig(configResponse);
-                // Already true after init(). These assignments matter only when getConfig() is
-                // called without init().
                 isInited = true;
+                completeInit();
             }
 
             @Override
@@ -100,6 +98,7 @@ public final class InitManager {
                 // Fall back to the cached or bundled config
                 loadConfig(null);
                 isInited = true;
+                completeInit();
             }
 
             // Returns an empty string if the asset cannot be opened or read.
@@ -188,6 +187,14 @@ public final class InitManager {
                             }
                         }
                     });
+        }
+    }
+
+    private void completeInit() {
+        if (mInitCallback != null) {
+            InitCallback callback = mInitCallback;
+            mInitCallback = null;
+            callback.onCompleted();
         }
     }
 
