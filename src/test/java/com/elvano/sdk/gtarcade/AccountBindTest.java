@@ -280,6 +280,19 @@ public class AccountBindTest {
     }
 
     @Test
+    public void aRoleCheckThatFailsStopsTheBindToo() throws Exception {
+        login(0);
+        XSDKHandler.answer = "{\"msg\":\"busy\"}";
+        upgradeToExistingAccount();
+
+        Intent stop = next();
+        assertEquals(PKG + "bind.GuestBindCheckFailModel", model(stop));
+        open(stop).destroy();
+        assertNull(peer.request("/sdk/v6/accountBind"));
+        assertTrue(results.get(0).startsWith("-1 "));
+    }
+
+    @Test
     public void bindPanelListsTheMethodsAndReportsTheBind() throws Exception {
         login(0);
         peer.answer("/sdk/v4/getAllUserType", 200, links("0"));

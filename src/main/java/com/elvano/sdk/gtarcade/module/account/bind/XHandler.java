@@ -1,6 +1,5 @@
 package com.elvano.sdk.gtarcade.module.account.bind;
 
-import com.elvano.sdk.gtarcade.common.util.GtaAnalysisUtils;
 import com.elvano.sdk.gtarcade.module.account.upgrade.UpgradeManager;
 import com.elvano.sdk.gtarcade.module.base.GtaLog;
 
@@ -42,7 +41,8 @@ public class XHandler implements InvocationHandler {
                 return msg;
             } else {
                 GtaLog.e("checkRoleWithUserId failed");
-                GtaAnalysisUtils.getInstance().reportThird("XSDKCheckNotPass", "XSDK校验不通过:RoleExisted", "10.10.7");
+                // A failed check stops the bind as a target with roles does, so the bind ends.
+                UpgradeManager.getInstance().showRoleExistedView();
                 return msg;
             }
         }
