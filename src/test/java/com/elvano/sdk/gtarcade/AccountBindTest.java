@@ -324,7 +324,7 @@ public class AccountBindTest {
         peer.answer("/sdk/v4/getAllUserType", 200, "{\"status\":7,\"desc\":\"session expired\"}");
         SdkManager.getInstance().showBindAccountView(activity, (code, message, name) -> bound.add(code + " " + message + " " + name));
         assertTrue(SdkTestSupport.await(() -> bound.size() == 2));
-        assertEquals("1 session expired ", bound.get(1));
+        assertEquals("-1 session expired ", bound.get(1));
     }
 
     @Test

@@ -1002,7 +1002,7 @@ public final class UpgradeManager {
             @Override
             public void onFailed(int status, String msg) {
                 GtaLog.debugLog("账号绑定状态查询失败,status: " + status + " ,msg: " + msg);
-                callback.onBindAccount(1, msg, "");
+                callback.onBindAccount(-1, msg, "");
             }
         });
     }
