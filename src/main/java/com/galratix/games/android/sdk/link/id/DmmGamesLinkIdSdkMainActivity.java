@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.galratix.games.android.auth.DmmGamesAndroidAuthData;
+import com.galratix.games.android.auth.DmmGamesAndroidAuthError;
 import com.galratix.games.android.auth.DmmGamesAndroidAuthFailedException;
 import com.galratix.games.android.auth.DmmGamesAndroidAuthIntentHelper;
 import com.galratix.games.android.sdk.basement.DmmGamesSdkBasement;
@@ -74,8 +75,8 @@ public class DmmGamesLinkIdSdkMainActivity extends DmmGamesSdkBasementMainActivi
             showError(authIntentHelper.checkError(this, resultCode, returnedIntent));
         } else {
             try {
-                // If this throws DmmGamesAndroidAuthFailedException, no ids are stored and the
-                // user check does not start.
+                // If this throws DmmGamesAndroidAuthFailedException, no ids are stored, the user
+                // check does not start and the failure is shown, then returned.
                 DmmGamesAndroidAuthData auth = authIntentHelper.handleActivityResult(this, resultCode, returnedIntent);
 
                 DmmGamesLinkIdSdk linkIdSdk = DmmGamesLinkIdSdk.getInstance();
@@ -92,6 +93,7 @@ public class DmmGamesLinkIdSdkMainActivity extends DmmGamesSdkBasementMainActivi
 
             } catch (DmmGamesAndroidAuthFailedException e) {
                 e.printStackTrace();
+                showError(new DmmGamesAndroidAuthError(e.getMessage()));
             }
         }
     }
