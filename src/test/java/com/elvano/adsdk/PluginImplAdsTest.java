@@ -219,6 +219,7 @@ public class PluginImplAdsTest {
         plugin.getRecommendLink(grade);
         LinkGenerator link = ShareInviteHelper.generators.get(0);
         assertEquals("ch", link.channel);
+        assertNull("no brand domain is set", link.brandDomain);
         assertEquals(map("deep_link_sub1", "r", "deep_link_sub2", "s", "deep_link_sub3", "i", "af_force_deeplink", "true", "af_dp", "sk://OL"), link.parameters);
         assertTrue(results.isEmpty());
         link.listener.onResponse("https://x");

@@ -50,6 +50,8 @@ public class AppsflyerImplAd extends AdvertTemplate {
     private JSONObject jsonData;
     private String oneLinkId = null;
     private String scheme = null;
+    // The invite links' own domain ("extr" brandDomain); without one the links keep AppsFlyer's.
+    private String brandDomain = null;
     private String elvanoId = null;
     private String opId = null;
 
@@ -188,6 +190,7 @@ public class AppsflyerImplAd extends AdvertTemplate {
             String devkey = extrObject.optString("devkey");
             scheme = extrObject.optString("scheme");
             oneLinkId = extrObject.optString("oneLinkId");
+            brandDomain = extrObject.optString("brandDomain", null);
 
             // Verbose SDK logging is always on here. IMEI and Android ID collection are always
             // off.
@@ -610,7 +613,7 @@ public class AppsflyerImplAd extends AdvertTemplate {
 
 
         linkGenerator.addParameter("af_dp", scheme + "://" + oneLinkId);
-        linkGenerator.setBrandDomain(scheme);
+        linkGenerator.setBrandDomain(brandDomain);
         linkGenerator.generateLink(act, new LinkGenerator.ResponseListener() {
             @Override
             public void onResponse(String s) {
