@@ -264,32 +264,22 @@ public class AccountBindTest {
     }
 
     @Test
-    public void aBindToAnAccountWithRolesIsStopped() throws Exception {
+    public void aBindToAnAccountWithRolesOrWhoseRoleCheckFailsIsStopped() throws Exception {
         login(0);
-        XSDKHandler.answer = "{\"code\":1,\"msg\":\"roles\",\"size\":2}";
-        upgradeToExistingAccount();
+        for (String answer : new String[]{"{\"code\":1,\"msg\":\"roles\",\"size\":2}", "{\"msg\":\"busy\"}"}) {
+            XSDKHandler.answer = answer;
+            results.clear();
+            upgradeToExistingAccount();
 
-        Intent stop = next();
-        assertEquals(PKG + "bind.GuestBindCheckFailModel", model(stop));
-        ActivityController<SdkActivity> screen = open(stop);
-        assertNotNull(find(screen.get().getWindow().getDecorView(), stop.getStringExtra("key_bind_result_content")));
-        screen.destroy();
-        assertNull(peer.request("/sdk/v6/accountBind"));
-        assertEquals(1, results.size());
-        assertTrue(results.get(0).startsWith("-1 "));
-    }
-
-    @Test
-    public void aRoleCheckThatFailsStopsTheBindToo() throws Exception {
-        login(0);
-        XSDKHandler.answer = "{\"msg\":\"busy\"}";
-        upgradeToExistingAccount();
-
-        Intent stop = next();
-        assertEquals(PKG + "bind.GuestBindCheckFailModel", model(stop));
-        open(stop).destroy();
-        assertNull(peer.request("/sdk/v6/accountBind"));
-        assertTrue(results.get(0).startsWith("-1 "));
+            Intent stop = next();
+            assertEquals(PKG + "bind.GuestBindCheckFailModel", model(stop));
+            ActivityController<SdkActivity> screen = open(stop);
+            assertNotNull(find(screen.get().getWindow().getDecorView(), stop.getStringExtra("key_bind_result_content")));
+            screen.destroy();
+            assertNull(peer.request("/sdk/v6/accountBind"));
+            assertEquals(1, results.size());
+            assertTrue(results.get(0).startsWith("-1 "));
+        }
     }
 
     @Test
