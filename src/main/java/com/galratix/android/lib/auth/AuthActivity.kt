@@ -53,6 +53,7 @@ internal class AuthActivity : AppCompatActivity() {
         private const val PARAMETER_CODE = "code"
         private const val PARAMETER_AUTO_LOGIN = "skip_auto_login"
         private const val PROGRESS_COMPLETE = 100
+        private const val LOGIN_HOST = """(dev-|stg-)*accounts\.authvendor\.example"""
     }
 
     private lateinit var progress: ProgressBar
@@ -357,7 +358,7 @@ internal class AuthActivity : AppCompatActivity() {
     }
 
     private fun matchLogin(url: String): Boolean {
-        val pattern = """^(https?)://(dev-|stg-)*accounts\.authvendor\.example/app/service/login/password(=.*|\?.*|$)$"""
+        val pattern = """^(https?)://$LOGIN_HOST/app/service/login/password(=.*|\?.*|$)$"""
         return pattern.toRegex().matches(url)
     }
 
@@ -366,7 +367,7 @@ internal class AuthActivity : AppCompatActivity() {
         val target = Uri.parse(path)
         val host = target.host ?: return false
         return (target.scheme == "https" || target.scheme == "http") &&
-            (host == Uri.parse(config.serverUrl).host || """(dev-|stg-)*accounts\.authvendor\.example""".toRegex().matches(host))
+            (host == Uri.parse(config.serverUrl).host || LOGIN_HOST.toRegex().matches(host))
     }
 
     private fun continuesLogin(uri: Uri) {
